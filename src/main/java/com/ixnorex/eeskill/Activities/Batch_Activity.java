@@ -153,6 +153,7 @@ public class Batch_Activity extends Base_Activity {
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
+                    clearAccessordata();
                     gotoActivityAndClearTop(Login_Activity.class);
                     finish();
 
@@ -167,6 +168,7 @@ public class Batch_Activity extends Base_Activity {
     }
 
     private void clearAccessordata() {
+        AppPreferenceManager.getInstance(context).clear("accessorcurrentdate");
         AppPreferenceManager.getInstance(context).clear("accessorlogintime");
         AppPreferenceManager.getInstance(context).clear("ACCESSOR_ID");
         AppPreferenceManager.getInstance(context).clear("ACCESSOR_NAME");

@@ -39,7 +39,7 @@ public class TestVideo extends Base_Activity {
 
                 File f = new File(storePathvideo);
                 if (!f.exists()) {
-                    f.mkdir();
+                    f.mkdirs();
                 }
                 String VDO_FNAME="vid_19_599.mp4";
                 String destPath=storePath+ File.separator+ VDO_FNAME;

@@ -164,6 +164,8 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
         // The checklist comes from JSON saved in preferences under "checkList", parsed each time
         // the dialog opens.
         checklistPojo = new Gson().fromJson(AppPreferenceManager.getInstance(context).getString("checkList", ""), ChecklistPojo.class);
+        // Each dialog starts with no ticks, as its freshly parsed checklist does.
+        selectcheckdata.clear();
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.chek_points_accessor);
@@ -180,8 +182,6 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
         chek_point.setItemAnimator(new DefaultItemAnimator());
         chek_point.setLayoutManager(layoutManager);
         chek_point.setAdapter(chekPoint_list_adapter);
-        // selectcheckdata is a field, so selections made before this dialog opened can enable Done
-        // right away.
         for (int i = 0; i < selectcheckdata.size(); i++) {
             if (selectcheckdata.get(i).isSelected()) {
                 done.setEnabled(true);

@@ -48,7 +48,7 @@ public class NSDC_Services {
             OkHttpClient okHttpClient2 = okHttpClient.build();
             // Retrofit asks converter factories in order. The string converter gets the first
             // chance at each type, and Gson handles the remaining response types.
-            serviceInstanceWithOutHeader = new Retrofit.Builder().baseUrl(Constants.API_URL)
+            serviceInstanceWithOutHeader = new Retrofit.Builder().baseUrl(System.getProperty("eeskill.api.url", Constants.API_URL))
                     .client(okHttpClient2)
                     .addConverterFactory(new ToStringConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())

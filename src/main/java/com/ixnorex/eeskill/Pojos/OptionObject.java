@@ -1,0 +1,4 @@
+package com.ixnorex.eeskill.Pojos;
+
+public class OptionObject {
+}
