@@ -11,10 +11,16 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import assessmentserver.AssessmentServer;
 
@@ -34,11 +40,35 @@ public final class TestSupport {
 
     public static synchronized AssessmentServer server() throws Exception {
         if (server == null) {
+            hostImageContent();
             server = new AssessmentServer(0, new File("stubs/server-data.json"), new File("target/uploads"));
             server.start();
             System.setProperty("eeskill.api.url", server.url());
         }
         return server;
+    }
+
+    /**
+     * On Android, URL.getContent() of a photo file is its InputStream, as the app reads it; the
+     * host JDK would give an AWT image source instead.
+     */
+    private static void hostImageContent() {
+        try {
+            URLConnection.setContentHandlerFactory(mimetype -> mimetype.startsWith("image/") ? new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            } : null);
+        } catch (Error alreadySet) {
+            // set by an earlier sandbox of this JVM
+        }
+    }
+
+    /** Writes a small JPEG photo, as the camera app would. */
+    public static void photo(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
