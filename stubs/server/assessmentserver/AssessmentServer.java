@@ -19,7 +19,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -144,10 +143,57 @@ public class AssessmentServer {
             case "getStudentTestList":
                 JsonElement test = data.getAsJsonObject("tests").get(text(request, "batchId"));
                 return test == null ? "{\"result\":\"error\"}" : gson.toJson(test);
+            case "saveStudentAttendance":
+                if (!knownStudent(text(request, "studentId"))) {
+                    reply.addProperty("result", "error");
+                    break;
+                }
+                String key = text(request, "testId") + "-" + text(request, "studentId");
+                String marked = attendance.has(key) && attendance.get(key).getAsString().equals("1") ? "0" : "1";
+                attendance.addProperty(key, marked);
+                JsonObject marks = new JsonObject();
+                marks.addProperty("ATTENDANCE", marked);
+                reply.addProperty("result", "Success");
+                reply.add("data", marks);
+                break;
+            case "forStudentLogout":
+                if (!knownStudent(text(request, "studentId"))) {
+                    reply.addProperty("result", "error");
+                }
+                break;
+            case "saveStudentAttendance_ForSync":
+                storeSyncArrays(function, request);
+                reply.addProperty("result", "Success");
+                break;
+            case "saveTestData_ForSync":
+            case "saveTestDatapracticle_ForSync":
+                JsonArray pairs = new JsonArray();
+                for (JsonElement element : storeSyncArrays(function, request)) {
+                    JsonObject sent = element.getAsJsonObject();
+                    if (sent.has("testId") && sent.has("studentId")) {
+                        JsonObject pair = new JsonObject();
+                        pair.add("testId", sent.get("testId"));
+                        pair.add("studentId", sent.get("studentId"));
+                        pairs.add(pair);
+                    }
+                }
+                reply.add("data", pairs);
+                break;
             default:
                 storeSyncArrays(function, request);
         }
         return gson.toJson(reply);
+    }
+
+    private boolean knownStudent(String studentId) {
+        for (Map.Entry<String, JsonElement> batch : data.getAsJsonObject("students").entrySet()) {
+            for (JsonElement student : batch.getValue().getAsJsonArray()) {
+                if (student.getAsJsonObject().get("STUDENT_ID").getAsString().equals(studentId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -81,7 +81,7 @@ public class AssessorTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void setOnline(boolean online) {
+    static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (online) {
             shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
@@ -171,12 +171,9 @@ public class AssessorTest {
         assertNull(shadowOf(batches).getNextStartedActivity());
     }
 
-    /** Ticks every checkpoint and takes the ten photos, then Done stores it and opens the list. */
-    @Test
-    public void checklistDoneOpensStudentListAndIsAskedOnce() throws Exception {
-        Batch_Activity batches = login("assessor1", "pass123");
-        RecyclerView batchList = batches.findViewById(R.id.batch_list);
-        row(batchList, 0).findViewById(R.id.txt_start).performClick();
+    /** Starts the first batch: ticks every checkpoint, takes the ten photos and presses Done. */
+    static Student_List_Activity startFirstBatch(Batch_Activity batches) throws Exception {
+        row(batches.findViewById(R.id.batch_list), 0).findViewById(R.id.txt_start).performClick();
         Dialog checklist = ShadowDialog.getLatestDialog();
         RecyclerView points = checklist.findViewById(R.id.chekpointdata);
         View done = checklist.findViewById(R.id.done);
@@ -184,10 +181,8 @@ public class AssessorTest {
         int[] photoRows = {3, 10, 11, 12, 14, 17, 18, 19, 20, 21};
         for (int i = 0; i < photoRows.length; i++) {
             row(points, photoRows[i] - 1).findViewById(R.id.attach_option).performClick();
-            Intent camera = shadowOf(batches).getNextStartedActivityForResult().intent;
-            TestSupport.photo(new File(Environment.getExternalStorageDirectory(), photos[i] + ".jpg"));
-            shadowOf(batches).receiveResult(camera, Activity.RESULT_OK, null);
-            assertTrue(photos[i], new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "NSDC_EESKILL/" + photos[i] + "_B1.jpg").exists());
+            takePhoto(batches, photos[i]);
+            assertTrue(photos[i], picture(photos[i] + "_B1.jpg").exists());
         }
         for (int position = 0; position < 21; position++) {
             assertFalse(done.isEnabled());
@@ -195,13 +190,30 @@ public class AssessorTest {
         }
         assertTrue(done.isEnabled());
         done.performClick();
-        assertTrue(new DBHelper(context).checkListInsertOrNot("B1", "A1", "CheckPointsform", context));
+        return TestSupport.follow(batches);
+    }
 
-        Student_List_Activity students = TestSupport.follow(batches);
+    /** Answers the camera intent that the screen started last with a photo under the given name. */
+    static void takePhoto(Activity screen, String name) throws Exception {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        TestSupport.photo(new File(Environment.getExternalStorageDirectory(), name + ".jpg"));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    static File picture(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "NSDC_EESKILL/" + name);
+    }
+
+    @Test
+    public void checklistDoneOpensStudentListAndIsAskedOnce() throws Exception {
+        Batch_Activity batches = login("assessor1", "pass123");
+        Student_List_Activity students = startFirstBatch(batches);
+        assertTrue(new DBHelper(context).checkListInsertOrNot("B1", "A1", "CheckPointsform", context));
         String screen = TestSupport.screen(students);
         assertTrue(screen, screen.contains("Meena Devi") && screen.contains("Arjun Singh"));
 
-        row(batchList, 0).findViewById(R.id.txt_start).performClick();
+        Dialog checklist = ShadowDialog.getLatestDialog();
+        row(batches.findViewById(R.id.batch_list), 0).findViewById(R.id.txt_start).performClick();
         assertTrue(TestSupport.follow(batches) instanceof Student_List_Activity);
         assertTrue(ShadowDialog.getLatestDialog() == checklist);
     }
@@ -210,6 +222,6 @@ public class AssessorTest {
     public void videoScreenPreparesVideoFolder() {
         TestVideo video = Robolectric.buildActivity(TestVideo.class).setup().get();
         video.findViewById(R.id.btn_compress).performClick();
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "NSDC_EESKILL/Video").isDirectory());
+        assertTrue(picture("Video").isDirectory());
     }
 }

@@ -1367,7 +1367,7 @@ public class Student_List_Activity extends Base_Activity {
                                     // Local feedback is deleted only for the pairs named in the
                                     // step-3 reply.
                                     for (int i = 0; i < studentfeedtestdetail.getData().size(); i++) {
-                                        dbHelper.deleteAllstudentfeeback(studentfeedtestdetail.getData().get(i).getTestId(), studentfeedtestdetail.getData().get(i).getStudentId(), "STUDENTFEEDBACK", context);
+                                        dbHelper.deleteAllstudentfeeback(studentfeedtestdetail.getData().get(i).getTestId(), "STUDENTFEEDBACK", studentfeedtestdetail.getData().get(i).getStudentId(), context);
                                     }
 
                                     String StudentActivityLog = "\"" + "StudentTestFeedLog" + "\":" + "\"" + feedlog + "\"";
@@ -1883,9 +1883,9 @@ public class Student_List_Activity extends Base_Activity {
                     if (image_type.contains("Assessor2_")) {
                         dbHelper.deleteAccessorImage(str_studentid, context);
                     }
-                } else if (image_type.equalsIgnoreCase("Enrolmentform") && image_type.equalsIgnoreCase("ClassroomPicture")
-                        && image_type.equalsIgnoreCase("Feedbackform") && image_type.equalsIgnoreCase("Attendance")
-                        && image_type.equalsIgnoreCase("Branding1") && image_type.equalsIgnoreCase("Branding2") && image_type.equalsIgnoreCase("Center")) {
+                } else if (image_type.equalsIgnoreCase("Enrolmentform") || image_type.equalsIgnoreCase("ClassroomPicture")
+                        || image_type.equalsIgnoreCase("Feedbackform") || image_type.equalsIgnoreCase("Attendance")
+                        || image_type.equalsIgnoreCase("Branding1") || image_type.equalsIgnoreCase("Branding2") || image_type.equalsIgnoreCase("Center")) {
                     dbHelper.updatecheckpointsimagedata(str_studentid, image_type, image_name, context);
                 } else {
                     // Other types go to updateImagesData with the test id, the second id and the
