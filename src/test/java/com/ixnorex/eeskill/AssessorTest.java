@@ -1,8 +1,6 @@
 package com.ixnorex.eeskill;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +53,6 @@ public class AssessorTest {
     public void setUp() throws Exception {
         TestSupport.server();
         context = RuntimeEnvironment.getApplication();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
     }
 
     static Login_Activity typeLogin(String user, String password) {
@@ -69,8 +66,7 @@ public class AssessorTest {
     /** Logs in as the given assessor and opens the batch list that the login reaches. */
     static Batch_Activity login(String user, String password) throws Exception {
         Login_Activity login = typeLogin(user, password);
-        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertTrue(login.isFinishing());
+        TestSupport.waitUntil(login::isFinishing);
         return TestSupport.follow(login);
     }
 

@@ -1,7 +1,5 @@
 package com.ixnorex.eeskill;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -52,7 +50,6 @@ public class StudentListTest {
         TestSupport.server();
         context = RuntimeEnvironment.getApplication();
         dbHelper = new DBHelper(context);
-        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(28.61);

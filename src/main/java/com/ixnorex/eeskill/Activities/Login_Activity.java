@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
+import com.ixnorex.eeskill.Fragments.Login_Student;
 import com.ixnorex.eeskill.Helper.AppPreferenceManager;
 import com.ixnorex.eeskill.Helper.DBHelper;
 import com.ixnorex.eeskill.Helper.Utils;
@@ -37,7 +38,8 @@ import retrofit2.Response;
 
 /**
  * The login screen. The assessor logs in online; the app then downloads the checklist, each
- * batch's students and each student's tests, and opens the batch list.
+ * batch's students and each student's tests, and opens the batch list. Beside it, the
+ * Login_Student fragment logs a student in against those downloads.
  */
 public class Login_Activity extends Base_Activity {
 
@@ -55,6 +57,9 @@ public class Login_Activity extends Base_Activity {
         dbHelper = new DBHelper(context);
         input_username = findViewById(R.id.input_username);
         input_password = findViewById(R.id.input_password);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.student_login_container, new Login_Student()).commit();
+        }
         findViewById(R.id.btn_assessor_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1511,7 +1511,7 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
         }
     }
 
-    public class CustomListAdapter extends BaseAdapter {
+    public static class CustomListAdapter extends BaseAdapter {
         private Context context;
         private ArrayList<QuestionObject> items;
 

@@ -1,0 +1,68 @@
+package com.ixnorex.eeskill.Helper;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+/**
+ * Counts the seconds spent on the current question and shows them as mm:ss each second. It may
+ * be built off the UI thread; start, stop and reset run on it.
+ */
+public class StopWatchTimer {
+    private final TextView textView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean running;
+    int seconds;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (running) {
+                onTick();
+                if (running) {
+                    handler.postDelayed(this, 1000);
+                }
+            }
+        }
+    };
+
+    public StopWatchTimer(Activity activity, int seconds, TextView textView) {
+        this.seconds = seconds;
+        this.textView = textView;
+    }
+
+    /** Starts or resumes the clock. */
+    public void start() {
+        if (!running) {
+            running = true;
+            show();
+            handler.postDelayed(tick, 1000);
+        }
+    }
+
+    public void stop() {
+        running = false;
+        handler.removeCallbacks(tick);
+    }
+
+    public void reset() {
+        seconds = 0;
+        show();
+    }
+
+    public int getTotalTimeinSeconds() {
+        return seconds;
+    }
+
+    void onTick() {
+        seconds++;
+        show();
+    }
+
+    void show() {
+        textView.setText(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+    }
+}

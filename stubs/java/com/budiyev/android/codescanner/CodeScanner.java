@@ -1,0 +1,28 @@
+package com.budiyev.android.codescanner;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the code-scanner library's scanner, which drives the camera (a device that cannot
+ * be had here). The preview shows nothing and nothing is ever decoded by itself.
+ */
+public class CodeScanner {
+    private DecodeCallback decodeCallback;
+
+    public CodeScanner(Context context, CodeScannerView view) {
+    }
+
+    public void setDecodeCallback(DecodeCallback decodeCallback) {
+        this.decodeCallback = decodeCallback;
+    }
+
+    public void startPreview() {
+    }
+
+    public void stopPreview() {
+    }
+
+    public void releaseResources() {
+        decodeCallback = null;
+    }
+}
