@@ -72,6 +72,28 @@ public class StudentListTest {
         students.onOptionsItemSelected(menu.findItem(id));
     }
 
+    /** Takes the assessor's Submit photo, then syncs with the feedback dialog filled in. */
+    static void syncBatch(Student_List_Activity students) throws Exception {
+        Menu menu = new RoboMenu(students);
+        students.onCreateOptionsMenu(menu);
+        students.onOptionsItemSelected(menu.findItem(R.id.menu_item_submit));
+        takePhoto(students, "Submit_Image");
+
+        students.onOptionsItemSelected(menu.findItem(R.id.menu_item_sync));
+        android.app.Dialog feedback = ShadowDialog.getLatestDialog();
+        ((Switch) feedback.findViewById(R.id.swtich_feedback3)).setChecked(true);
+        ((TextInputLayout) feedback.findViewById(R.id.comments)).getEditText().setText("Centre well run");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        assertTrue(TestSupport.latestDialogText().contains("Please Click Images"));
+        int[] images = {R.id.Afeedback5_image, R.id.Afeedback6_image, R.id.Afeedback7_image, R.id.Afeedback8_image, R.id.Afeedback9_image};
+        for (int i = 0; i < images.length; i++) {
+            feedback.findViewById(images[i]).performClick();
+            takePhoto(students, "ASSESSOR_FEEDBACK" + (i + 5));
+        }
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        TestSupport.waitUntil(() -> TestSupport.latestDialogText().contains("Successfully Synced!!"));
+    }
+
     @Test
     public void attendanceTickReachesServerAndUnlocksTheoryTest() throws Exception {
         dbHelper.insertTestSyncLog("T1", "S1", context);
@@ -161,29 +183,13 @@ public class StudentListTest {
                 "2024-01-01 10:00:00", "2024-01-01 10:00:12", "", "1", "", "28.61,77.2", "", context, "Theory", "Completed", "1", "B1");
         dbHelper.insertTestSyncLog("T1", "S1", context);
         dbHelper.updateTestStatus("T1", "Completed", "S1", "", "28.61,77.2", "2024-01-01 10:05:00", context);
-        menu(R.id.menu_item_submit);
-        takePhoto(students, "Submit_Image");
+        syncBatch(students);
 
-        menu(R.id.menu_item_sync);
-        android.app.Dialog feedback = ShadowDialog.getLatestDialog();
-        ((Switch) feedback.findViewById(R.id.swtich_feedback3)).setChecked(true);
-        ((TextInputLayout) feedback.findViewById(R.id.comments)).getEditText().setText("Centre well run");
-        feedback.findViewById(R.id.feedback_submit).performClick();
-        assertTrue(TestSupport.latestDialogText().contains("Please Click Images"));
-        int[] images = {R.id.Afeedback5_image, R.id.Afeedback6_image, R.id.Afeedback7_image, R.id.Afeedback8_image, R.id.Afeedback9_image};
-        for (int i = 0; i < images.length; i++) {
-            feedback.findViewById(images[i]).performClick();
-            takePhoto(students, "ASSESSOR_FEEDBACK" + (i + 5));
-        }
-        feedback.findViewById(R.id.feedback_submit).performClick();
-        TestSupport.waitUntil(() -> TestSupport.latestDialogText().contains("Successfully Synced!!"));
-
-        JsonObject state = TestSupport.server().state();
-        JsonObject answers = state.getAsJsonObject("stored").getAsJsonArray("updateTestData_ForSync").get(0).getAsJsonObject();
+        JsonObject answers = TestSupport.last("stored", "updateTestData_ForSync");
         assertEquals("T1", answers.get("testId").getAsString());
         assertTrue(answers.get("responses").getAsString().contains("1"));
-        assertTrue(state.getAsJsonObject("stored").has("saveTestData_ForSync"));
-        String closing = state.getAsJsonObject("requests").getAsJsonArray("mailFeedbackandChecklistservice").get(0).toString();
+        assertEquals("T1", TestSupport.last("stored", "saveTestData_ForSync").get("testId").getAsString());
+        String closing = TestSupport.last("requests", "mailFeedbackandChecklistservice").toString();
         assertTrue(closing, closing.contains("0,0,1,0,0,0,0,0,0,0,0") && closing.contains("Centre well run") && closing.contains("Assessor2_A1_B1.jpg"));
         assertEquals("1", dbHelper.GetTestSyncStatus("T1", "S1", context));
         assertEquals(0, dbHelper.getAllTestData("T1", "S1", context).size());

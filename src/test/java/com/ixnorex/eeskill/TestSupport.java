@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixnorex.eeskill.Helper.Utils;
 
 import org.robolectric.Robolectric;
@@ -53,6 +57,10 @@ public final class TestSupport {
         }
         // The user has granted what the app asks for at its start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.permissions);
+        // ButterKnife's click debouncing is static; a test that ended mid-debounce leaves it off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         // FileProvider keeps the storage roots of the first test; each test has its own.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -81,6 +89,13 @@ public final class TestSupport {
     public static void photo(File file) throws IOException {
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+    }
+
+    /** What the server holds last of a function, in "requests" or "stored". */
+    public static JsonObject last(String group, String function) throws Exception {
+        JsonArray sent = server.state().getAsJsonObject(group).getAsJsonArray(function);
+        assertNotNull(function, sent);
+        return sent.get(sent.size() - 1).getAsJsonObject();
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
