@@ -68,9 +68,13 @@ public class StudentTest {
         return login;
     }
 
-    /** Logs S1 in, takes the ID and profile photos and opens the dashboard, with a location. */
     static Student_Test_Activity studentLogin() throws Exception {
-        Login_Activity login = typeStudentLogin("EN001", "st001");
+        return studentLogin("EN001", "st001", "S1");
+    }
+
+    /** Logs a student in, takes the ID and profile photos and opens the dashboard, with a location. */
+    static Student_Test_Activity studentLogin(String enrollment, String password, String studentId) throws Exception {
+        Login_Activity login = typeStudentLogin(enrollment, password);
         Dialog photos = ShadowDialog.getLatestDialog();
         photos.findViewById(R.id.submitimages).performClick();
         assertTrue(TestSupport.latestDialogText().contains("Kindly Click Id Images"));
@@ -81,7 +85,7 @@ public class StudentTest {
         photos.findViewById(R.id.profile_imageview).performClick();
         takePhoto(login, "studentlogin_profile_image");
         photos.findViewById(R.id.submitimages).performClick();
-        assertTrue(AssessorTest.picture("LoginId_T1_S1.jpg").exists());
+        assertTrue(AssessorTest.picture("LoginId_T1_" + studentId + ".jpg").exists());
         assertTrue(login.isFinishing());
         return locate(TestSupport.follow(login));
     }

@@ -379,9 +379,9 @@ public class Student_Test_Activity extends Base_Activity implements LocationList
 
                         } else if (dbHelper.getRowsCount("Select id from TEST_QUESTION where TEST_ID = " + DatabaseUtils.sqlEscapeString(str_batchid + "-" + mTestListPojo.getPractical().getTest_information().getData().getTEST_ID()) + " and STUDENT_EMAILID = " + DatabaseUtils.sqlEscapeString(AppPreferenceManager.getInstance(context).getString("student_id", "")), context) > 0) {
                             viewID.setBackgroundResource(R.color.headertextcolo);
-                            txt_start.setText("Incomplete");
-                            txt_start.setTextColor(context.getResources().getColor(R.color.headertextcolo));
-                            txt_start.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.pausecircle), null);
+                            txt_startforpractical.setText("Incomplete");
+                            txt_startforpractical.setTextColor(context.getResources().getColor(R.color.headertextcolo));
+                            txt_startforpractical.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.pausecircle), null);
 
                             txt_startforpractical.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -434,10 +434,10 @@ public class Student_Test_Activity extends Base_Activity implements LocationList
                         }
                     } else if (mTestListPojo.getPractical().getTest_information().getData().getTEST_STATUS_TEMP().equalsIgnoreCase("Inactive")) {
                         viewID.setBackgroundResource(R.color.grey_mono);
-                        txt_start.setText("Inactive");
-                        txt_start.setTextColor(context.getResources().getColor(R.color.grey_mono));
-                        txt_start.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.inactive), null);
-                        txt_start.setOnClickListener(new View.OnClickListener() {
+                        txt_startforpractical.setText("Inactive");
+                        txt_startforpractical.setTextColor(context.getResources().getColor(R.color.grey_mono));
+                        txt_startforpractical.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.inactive), null);
+                        txt_startforpractical.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Utils.showAlertDialog(context, mTestListPojo.getTheory().getTest_information().getData().getTEST_STATUS_MSG());
@@ -445,11 +445,11 @@ public class Student_Test_Activity extends Base_Activity implements LocationList
                         });
                     } else if (mTestListPojo.getPractical().getTest_information().getData().getTEST_STATUS_TEMP().equalsIgnoreCase("Completed")) {
                         viewID.setBackgroundResource(R.color.headertextcolo);
-                        txt_start.setText("Completed");
-                        txt_start.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-                        txt_start.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.completed), null);
-                        txt_start.setClickable(false);
-                        txt_start.setOnClickListener(null);
+                        txt_startforpractical.setText("Completed");
+                        txt_startforpractical.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                        txt_startforpractical.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.completed), null);
+                        txt_startforpractical.setClickable(false);
+                        txt_startforpractical.setOnClickListener(null);
                     }
                 }
             } else {
@@ -723,17 +723,17 @@ public class Student_Test_Activity extends Base_Activity implements LocationList
                             }
                         } else if (mTestListPojo.getPractical().getTest_information().getData().getTEST_STATUS_TEMP().equalsIgnoreCase("Completed")) {
                             viewID.setBackgroundResource(R.color.headertextcolo);
-                            txt_start.setText("Completed");
-                            txt_start.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-                            txt_start.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.completed), null);
-                            txt_start.setClickable(false);
-                            txt_start.setOnClickListener(null);
+                            txt_startforpractical.setText("Completed");
+                            txt_startforpractical.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                            txt_startforpractical.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.completed), null);
+                            txt_startforpractical.setClickable(false);
+                            txt_startforpractical.setOnClickListener(null);
                         } else {
                             viewID.setBackgroundResource(R.color.buttonColorbuy);
-                            txt_start.setText("START TEST");
-                            txt_start.setTextColor(context.getResources().getColor(R.color.buttonColorbuy));
-                            txt_start.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.playcircle), null);
-                            txt_start.setOnClickListener(new View.OnClickListener() {
+                            txt_startforpractical.setText("START TEST");
+                            txt_startforpractical.setTextColor(context.getResources().getColor(R.color.buttonColorbuy));
+                            txt_startforpractical.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.mipmap.playcircle), null);
+                            txt_startforpractical.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (!TextUtils.isEmpty(str_gps)) {

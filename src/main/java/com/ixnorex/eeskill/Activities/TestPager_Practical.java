@@ -217,19 +217,19 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
             play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (str_menuclick_type.equalsIgnoreCase("pause")) {
+                    if (str_menuclick_type.equalsIgnoreCase("play")) {
                         if (recording) {
                             recorder.pause();
-                            play.setImageDrawable(getDrawable(R.drawable.ic_pause_circle_outline_black_24dp));
-                            str_menuclick_type = "play";
-                            countdownvideoTimer.start();
-                        }
-                    } else if (str_menuclick_type.equalsIgnoreCase("play")) {
-                        if (recording) {
-                            recorder.resume();
                             play.setImageDrawable(getDrawable(R.drawable.ic_play_circle_outline_black_24dp));
                             str_menuclick_type = "pause";
                             stopUpdatesforvideo();
+                        }
+                    } else if (str_menuclick_type.equalsIgnoreCase("pause")) {
+                        if (recording) {
+                            recorder.resume();
+                            play.setImageDrawable(getDrawable(R.drawable.ic_pause_circle_outline_black_24dp));
+                            str_menuclick_type = "play";
+                            countdownvideoTimer.start();
                         }
                     }
                 }
@@ -1295,7 +1295,7 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
                         WRONG_MARKS = jsonDataList.get(i).getWRONG_MARKS().trim();
                         // for essay question
                         if (!TextUtils.isEmpty(jsonDataList.get(i).getEASSY_DETAILS())) {
-                            EASSY_DETAILS = jsonDataList.get(i).getESSAY_ID().trim();
+                            EASSY_DETAILS = jsonDataList.get(i).getEASSY_DETAILS().trim();
                         }
                         OPTB1 = "";
                         OPTB2 = "";
@@ -1391,7 +1391,7 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
                             }
                             // for essay question
                             if (!TextUtils.isEmpty(jsonDataList_hindi.get(i).getEASSY_DETAILS())) {
-                                EASSY_DETAILS = jsonDataList.get(i).getESSAY_ID().trim();
+                                EASSY_DETAILS = jsonDataList_hindi.get(i).getEASSY_DETAILS().trim();
                             }
                             SUBJECT_NAME = jsonDataList_hindi.get(i).getSUBJECT_NAME().trim();
                             QUESTION_TYPE = jsonDataList_hindi.get(i).getQUESTION_TYPE().trim();
