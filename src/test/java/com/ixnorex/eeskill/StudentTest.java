@@ -212,6 +212,15 @@ public class StudentTest {
     }
 
     @Test
+    public void timeOverSubmitsTheTest() throws Exception {
+        dbHelper.updateAttendance("S1", "B1", context);
+        startTheoryTest(studentLogin());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(30));
+        TestSupport.waitUntil(() -> TestSupport.latestDialogText().contains("Thank you for submit your Test."));
+        assertEquals("1", dbHelper.GetTestSyncStatus("T1", "S1", context));
+    }
+
+    @Test
     public void submitAsksForUnansweredAndReviewedQuestionsFirst() throws Exception {
         dbHelper.updateAttendance("S1", "B1", context);
         TestPager test = startTheoryTest(studentLogin());
