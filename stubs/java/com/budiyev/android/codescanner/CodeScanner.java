@@ -7,13 +7,10 @@ import android.content.Context;
  * be had here). The preview shows nothing and nothing is ever decoded by itself.
  */
 public class CodeScanner {
-    private DecodeCallback decodeCallback;
-
     public CodeScanner(Context context, CodeScannerView view) {
     }
 
     public void setDecodeCallback(DecodeCallback decodeCallback) {
-        this.decodeCallback = decodeCallback;
     }
 
     public void startPreview() {
@@ -23,6 +20,5 @@ public class CodeScanner {
     }
 
     public void releaseResources() {
-        decodeCallback = null;
     }
 }

@@ -257,13 +257,8 @@ public class TestPager extends Base_Activity implements OnCountdownFinish {
         img_nextbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (value.equalsIgnoreCase("01")) {
-                    if (canSubmit()) {
-                        img_previousbtn.setEnabled(false);
-                        img_nextbtn.setEnabled(false);
-                        changepage("next");
-                    }
-                } else {
+                // Once submit was asked for, Next too waits for every answer and no review mark.
+                if (!value.equalsIgnoreCase("01") || canSubmit()) {
                     img_previousbtn.setEnabled(false);
                     img_nextbtn.setEnabled(false);
                     changepage("next");
