@@ -103,11 +103,15 @@ public class StudentTest {
 
     /** Opens the theory test from the dashboard in English and waits for its questions. */
     static TestPager startTheoryTest(Student_Test_Activity dashboard) throws Exception {
+        return startTheoryTest(dashboard, R.id.eng);
+    }
+
+    static TestPager startTheoryTest(Student_Test_Activity dashboard, int languageId) throws Exception {
         dashboard.findViewById(R.id.txt_start).performClick();
         Instructions instructions = TestSupport.follow(dashboard);
         instructions.findViewById(R.id.btn_Start).performClick();
         Dialog language = ShadowDialog.getLatestDialog();
-        ((RadioGroup) language.findViewById(R.id.radio_group)).check(R.id.eng);
+        ((RadioGroup) language.findViewById(R.id.radio_group)).check(languageId);
         ((RadioGroup) language.findViewById(R.id.radio_group)).getChildAt(5).performClick();
         TestPager test = TestSupport.follow(instructions);
         TestSupport.waitUntil(() -> test.findViewById(R.id.activity_test_pager).getVisibility() == View.VISIBLE
@@ -197,6 +201,17 @@ public class StudentTest {
     }
 
     @Test
+    public void theoryTestInHindiShowsHindiQuestionsAndCountsTheirAnswers() throws Exception {
+        dbHelper.updateAttendance("S1", "B1", context);
+        TestPager test = startTheoryTest(studentLogin(), R.id.hindi);
+        String screen = TestSupport.screen(test);
+        assertTrue(screen, screen.contains("अर्थ तार किस रंग का होता है?") && !screen.contains("Which colour is the earth wire?"));
+        answerAll(test);
+        submit(test);
+        assertTrue(TestSupport.last("requests", "updateTestData").get("responses").getAsString().contains("\"a\",\"true\""));
+    }
+
+    @Test
     public void theoryTestSubmittedOfflineIsSentByTheAssessorsSync() throws Exception {
         dbHelper.updateAttendance("S1", "B1", context);
         TestPager test = startTheoryTest(studentLogin());
@@ -221,6 +236,18 @@ public class StudentTest {
     }
 
     @Test
+    public void pagingFasterThanASecondKeepsTheTestClockRunning() throws Exception {
+        dbHelper.updateAttendance("S1", "B1", context);
+        TestPager test = startTheoryTest(studentLogin());
+        answerAll(test);
+        for (int page = 0; page < 20; page++) {
+            test.findViewById(page % 2 == 0 ? R.id.img_previousbtn : R.id.img_nextbtn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertEquals("29:50", ((TextView) test.findViewById(R.id.test_totalremainingtime_txt)).getText().toString());
+    }
+
+    @Test
     public void submitAsksForUnansweredAndReviewedQuestionsFirst() throws Exception {
         dbHelper.updateAttendance("S1", "B1", context);
         TestPager test = startTheoryTest(studentLogin());
@@ -232,6 +259,7 @@ public class StudentTest {
 
         pager.findViewWithTag("291081").performClick();
         test.findViewById(R.id.img_checkbtn).performClick();
+        assertEquals("1", ((TextView) test.findViewById(R.id.quesmarkreviewtxt)).getText().toString());
         test.findViewById(R.id.submittesttxt).performClick();
         assertEquals("please unreview first!!", ShadowToast.getTextOfLatestToast());
         assertFalse(test.isFinishing());

@@ -3,6 +3,7 @@ package com.ixnorex.eeskill.Activities;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.ActionBar;
@@ -210,7 +211,7 @@ public class TestPager extends Base_Activity implements OnCountdownFinish {
                     public void run() {
                         dismissProgressDialog();
                         setButtons();
-                        adapter = new QuestionPagerAdaptor(TestPager.this, questionObjectArrayList, testObj);
+                        adapter = new QuestionPagerAdaptor(TestPager.this, language.equalsIgnoreCase("Hindi") && !questionObjectArrayList_hindi.isEmpty() ? questionObjectArrayList_hindi : questionObjectArrayList, testObj);
                         viewPager.setAllowedSwipeDirection(CustomViewPager.SwipeDirection.none);
                         viewPager.setAdapter(adapter);
                         test_totalremainingtime_txt.setVisibility(View.VISIBLE);
@@ -351,24 +352,12 @@ public class TestPager extends Base_Activity implements OnCountdownFinish {
 
     private void showReveiw_layout() {
 
-        String testIdLiteral = DatabaseUtils.sqlEscapeString(str_testid);
-        String studentIdLiteral = DatabaseUtils.sqlEscapeString(str_studentid);
-
-        String sqlremaining_count = "SELECT * FROM TEST_QUESTION WHERE TEST_ID = " + testIdLiteral + " AND QN_TIME_TAKEN = \"0\""
-                + " AND STUDENT_ANSWER_RESPONSE = \"\" AND QN_REVIEW_MARK = \"0\" AND STUDENT_EMAILID = " + studentIdLiteral;
-        quesRemaintxt.setText(mydb.getRowsCount(sqlremaining_count, context) + "");
-
-        String sqlmarkreview_count = "SELECT * FROM TEST_QUESTION WHERE TEST_ID = " + testIdLiteral + " AND QN_REVIEW_MARK = \"1\""
-                + " AND STUDENT_EMAILID = " + studentIdLiteral;
-        quesmarkreviewtxt.setText(mydb.getRowsCount(sqlmarkreview_count, context) + "");
-
-        String sqlattempted_count = "SELECT * FROM TEST_QUESTION WHERE TEST_ID = " + testIdLiteral + " AND STUDENT_ANSWER_RESPONSE != \"\""
-                + " AND QN_REVIEW_MARK = \"0\" AND STUDENT_EMAILID = " + studentIdLiteral;
-        quesattemptedtxt.setText(mydb.getRowsCount(sqlattempted_count, context) + "");
-
-        String sqlskipped_count = "SELECT * FROM TEST_QUESTION WHERE TEST_ID = " + testIdLiteral + " AND QN_TIME_TAKEN != \"0\""
-                + " AND STUDENT_ANSWER_RESPONSE = \"\" AND QN_REVIEW_MARK = \"0\" AND STUDENT_EMAILID = " + studentIdLiteral;
-        quesskippedtxt.setText(mydb.getRowsCount(sqlskipped_count, context) + "");
+        SQLiteDatabase db = mydb.getReadableDatabase();
+        String where = "TEST_ID = ? AND STUDENT_EMAILID = ? AND ";
+        quesRemaintxt.setText(DatabaseUtils.queryNumEntries(db, "TEST_QUESTION", where + "QN_TIME_TAKEN = ? AND STUDENT_ANSWER_RESPONSE = ? AND QN_REVIEW_MARK = ?", new String[]{str_testid, str_studentid, "0", "", "0"}) + "");
+        quesmarkreviewtxt.setText(DatabaseUtils.queryNumEntries(db, "TEST_QUESTION", where + "QN_REVIEW_MARK = ?", new String[]{str_testid, str_studentid, "1"}) + "");
+        quesattemptedtxt.setText(DatabaseUtils.queryNumEntries(db, "TEST_QUESTION", where + "STUDENT_ANSWER_RESPONSE != ? AND QN_REVIEW_MARK = ?", new String[]{str_testid, str_studentid, "", "0"}) + "");
+        quesskippedtxt.setText(DatabaseUtils.queryNumEntries(db, "TEST_QUESTION", where + "QN_TIME_TAKEN != ? AND STUDENT_ANSWER_RESPONSE = ? AND QN_REVIEW_MARK = ?", new String[]{str_testid, str_studentid, "0", "", "0"}) + "");
 
         reviewgridView.setAdapter(new TestPager_Practical.CustomListAdapter(this, mydb.getAllTestData(str_testid, str_studentid, context)));
         reviewgridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -8,12 +8,7 @@ import java.util.ArrayList;
  * the device, never by the server.
  */
 public class ChecklistPojo implements Serializable {
-    private String result;
     private ArrayList<Data> data;
-
-    public String getResult() {
-        return result;
-    }
 
     public ArrayList<Data> getData() {
         return data;
