@@ -27,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -93,6 +97,15 @@ public class AssessorTest {
         TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(TestSupport.follow(splash) instanceof Login_Activity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashClosedBeforeItsTimeOpensNoScreen() throws Exception {
+        ActivityController<Splash_Activity> splash = Robolectric.buildActivity(Splash_Activity.class).setup();
+        splash.pause().stop().destroy();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
     }
 
     @Test
@@ -169,6 +182,12 @@ public class AssessorTest {
 
     /** Starts the first batch: ticks every checkpoint, takes the ten photos and presses Done. */
     static Student_List_Activity startFirstBatch(Batch_Activity batches) throws Exception {
+        fillChecklist(batches).performClick();
+        return TestSupport.follow(batches);
+    }
+
+    /** Opens the first batch's checklist, takes the ten photos and ticks every checkpoint; gives Done. */
+    static View fillChecklist(Batch_Activity batches) throws Exception {
         row(batches.findViewById(R.id.batch_list), 0).findViewById(R.id.txt_start).performClick();
         Dialog checklist = ShadowDialog.getLatestDialog();
         RecyclerView points = checklist.findViewById(R.id.chekpointdata);
@@ -185,8 +204,7 @@ public class AssessorTest {
             ((Switch) row(points, position).findViewById(R.id.yes_no)).performClick();
         }
         assertTrue(done.isEnabled());
-        done.performClick();
-        return TestSupport.follow(batches);
+        return done;
     }
 
     /** Answers the camera intent that the screen started last with a photo under the given name. */
@@ -198,6 +216,12 @@ public class AssessorTest {
 
     static File picture(String name) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "NSDC_EESKILL/" + name);
+    }
+
+    /** The picture folder cannot be made: its name links to a place under a plain file. */
+    static void blockPictureFolder() throws IOException {
+        File plain = File.createTempFile("plain", ".txt");
+        Files.createSymbolicLink(picture("").toPath(), new File(plain, "NSDC_EESKILL").toPath());
     }
 
     @Test
@@ -212,11 +236,32 @@ public class AssessorTest {
         row(batches.findViewById(R.id.batch_list), 0).findViewById(R.id.txt_start).performClick();
         assertTrue(TestSupport.follow(batches) instanceof Student_List_Activity);
         assertTrue(ShadowDialog.getLatestDialog() == checklist);
+
+        // Another batch's checklist starts with no ticks.
+        row(batches.findViewById(R.id.batch_list), 2).findViewById(R.id.txt_start).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.done).isEnabled());
     }
 
     @Test
-    public void videoScreenPreparesVideoFolder() {
+    public void checklistDoneWithoutPictureFolderStaysOnChecklist() throws Exception {
+        Batch_Activity batches = login("assessor1", "pass123");
+        View done = fillChecklist(batches);
+        for (File photo : picture("").listFiles()) {
+            assertTrue(photo.delete());
+        }
+        assertTrue(picture("").delete());
+        blockPictureFolder();
+        done.performClick();
+        assertEquals("No Such File in directory", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void videoScreenPreparesVideoFolder() throws Exception {
         TestVideo video = Robolectric.buildActivity(TestVideo.class).setup().get();
+        blockPictureFolder();
+        video.findViewById(R.id.btn_compress).performClick();
+        Files.delete(picture("").toPath());
         video.findViewById(R.id.btn_compress).performClick();
         assertTrue(picture("Video").isDirectory());
     }

@@ -11,11 +11,16 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixnorex.eeskill.Activities.Instructions;
 import com.ixnorex.eeskill.Activities.Student_List_Activity;
 import com.ixnorex.eeskill.Activities.Student_Test_Activity;
 import com.ixnorex.eeskill.Activities.TestPager_Practical;
+import com.ixnorex.eeskill.Helper.AppPreferenceManager;
 import com.ixnorex.eeskill.Helper.DBHelper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +93,37 @@ public class PracticalTest {
     public void practicalCardShowsServerInactiveState() throws Exception {
         Student_Test_Activity dashboard = StudentTest.studentLogin("EN003", "st003", "S3");
         assertEquals("Inactive", practicalButton(dashboard).getText().toString());
+        practicalButton(dashboard).performClick();
+        assertTrue(TestSupport.latestDialogText().contains("The practical test has not opened yet."));
+    }
+
+    /** A question without option a shows b first; the test opened again from its saved answers runs. */
+    @Test
+    public void practicalTestOpensAgainFromSavedAnswers() throws Exception {
+        new DBHelper(RuntimeEnvironment.getApplication()).updateAttendance("S1", "B1", RuntimeEnvironment.getApplication());
+        prepareStudent();
+        Student_Test_Activity dashboard = StudentTest.studentLogin();
+        practicalButton(dashboard).performClick();
+        JsonObject testData = new JsonParser().parse(AppPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).getString("test_data_practical_exam", "")).getAsJsonObject();
+        testData.getAsJsonObject("Practical").getAsJsonObject("json_english").getAsJsonArray("data").get(0).getAsJsonObject().addProperty("OPT1", "");
+        AppPreferenceManager.getInstance(RuntimeEnvironment.getApplication()).saveString("test_data_practical_exam", testData.toString());
+        TestPager_Practical test = TestSupport.follow(dashboard);
+        TestSupport.waitUntil(() -> ((ViewPager) test.findViewById(R.id.test_pager)).getChildCount() > 0);
+        test.findViewById(R.id.test_pager).findViewWithTag("191082").performClick();
+
+        // Leaving saves the test and returns to the dashboard, where it opens again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(test);
+        dashboard = StudentTest.locate(TestSupport.follow(test));
+        practicalButton(dashboard).performClick();
+        TestPager_Practical again = TestSupport.follow(dashboard);
+        TestSupport.waitUntil(() -> ((ViewPager) again.findViewById(R.id.test_pager)).getChildCount() > 0);
+        TextView clock = again.findViewById(R.id.test_totalremainingtime_txt);
+        String started = clock.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(started + " " + clock.getText(), View.VISIBLE == clock.getVisibility() && !started.equals(clock.getText().toString()));
+        again.findViewById(R.id.img_nextbtn).performClick();
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.test_pager)).getCurrentItem());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
     }
 
     @Test

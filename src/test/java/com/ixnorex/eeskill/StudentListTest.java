@@ -1,6 +1,7 @@
 package com.ixnorex.eeskill;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.MediaStore;
@@ -170,9 +171,38 @@ public class StudentListTest {
         menu(R.id.menu_item_sync);
         assertTrue(TestSupport.latestDialogText().contains("Please Connect Internet Before Sync!"));
         AssessorTest.setOnline(true);
+
+        // A sync that the network dropped: the feedback asked again starts with every answer off,
+        // and its comment may hold quotes.
+        menu(R.id.menu_item_sync);
+        android.app.Dialog feedback = ShadowDialog.getLatestDialog();
+        ((Switch) feedback.findViewById(R.id.swtich_feedback1)).setChecked(true);
+        ((TextInputLayout) feedback.findViewById(R.id.comments)).getEditText().setText("First try");
+        int[] images = {R.id.Afeedback5_image, R.id.Afeedback6_image, R.id.Afeedback7_image, R.id.Afeedback8_image, R.id.Afeedback9_image};
+        for (int i = 0; i < images.length; i++) {
+            feedback.findViewById(images[i]).performClick();
+            takePhoto(students, "ASSESSOR_FEEDBACK" + (i + 5));
+        }
+        AssessorTest.setOnline(false);
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        AssessorTest.setOnline(true);
+        menu(R.id.menu_item_sync);
+        feedback = ShadowDialog.getLatestDialog();
+        ((TextInputLayout) feedback.findViewById(R.id.comments)).getEditText().setText("Said \"ready\"");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        TestSupport.waitUntil(() -> TestSupport.latestDialogText().contains("Successfully Synced!!"));
+        JsonObject closing = TestSupport.last("requests", "mailFeedbackandChecklistservice");
+        assertEquals("Said \"ready\"", closing.get("msg").getAsString());
+        assertEquals("0,0,0,0,0,0,0,0,0,0,0", closing.get("feedbackValues").getAsString());
         AppPreferenceManager.getInstance(context).saveString("B1_FeedBack", "1");
         menu(R.id.menu_item_sync);
         assertTrue(TestSupport.latestDialogText().contains("Syncing is Done!!"));
+    }
+
+    @Test
+    public void databaseUpgradeMakesEveryTableAgain() {
+        dbHelper.onUpgrade(dbHelper.getWritableDatabase(), 1, 2);
+        assertFalse(dbHelper.checkListInsertOrNot("B1", "A1", "CheckPointsform", context));
     }
 
     /** A finished theory test, stored as the test screen stores it, is sent by the whole chain. */
@@ -200,5 +230,8 @@ public class StudentListTest {
                 throw new RuntimeException(e);
             }
         });
+        // The uploaded checkpoint photo is marked as sent.
+        TestSupport.waitUntil(() -> DatabaseUtils.longForQuery(dbHelper.getReadableDatabase(),
+                "select count(*) from ACESSOR_CHECKPOINTS_IMAGE where BATCH_IMAGE_TYPE = ? and SYNC_STATUS = '1'", new String[]{"Enrolmentform"}) == 1);
     }
 }

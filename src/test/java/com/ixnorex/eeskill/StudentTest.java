@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixnorex.eeskill.Activities.Instructions;
 import com.ixnorex.eeskill.Activities.Login_Activity;
 import com.ixnorex.eeskill.Activities.Student_Test_Activity;
@@ -162,6 +164,12 @@ public class StudentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestSupport.follow(dashboard) instanceof Login_Activity);
+
+        // A dashboard that is closed asks for no more locations.
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        int requests = shadowOf(locationManager).getLocationRequests(LocationManager.NETWORK_PROVIDER).size();
+        Robolectric.buildActivity(Student_Test_Activity.class).setup().pause().stop().destroy();
+        assertEquals(requests, shadowOf(locationManager).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
     }
 
     @Test
@@ -198,6 +206,24 @@ public class StudentTest {
         assertEquals("1", dbHelper.GetTestSyncStatus("T1", "S1", context));
         ActivityController<Student_Test_Activity> again = Robolectric.buildActivity(Student_Test_Activity.class).setup();
         assertEquals("Completed", theoryButton(again.get()).getText().toString());
+    }
+
+    /** A test without its show-marks setting, whose first question has no option a: b shows first and is saved as b. */
+    @Test
+    public void theoryTestWithoutShowMarksShowsTheOptionsThatAreGiven() throws Exception {
+        dbHelper.updateAttendance("S1", "B1", context);
+        Student_Test_Activity dashboard = studentLogin();
+        JsonObject testData = new JsonParser().parse(AppPreferenceManager.getInstance(context).getString("test_data", "")).getAsJsonObject();
+        JsonObject theory = testData.getAsJsonObject("Theory");
+        theory.getAsJsonObject("testSetting").getAsJsonObject("data").remove("showMarks");
+        theory.getAsJsonObject("json_english").getAsJsonArray("data").get(0).getAsJsonObject().addProperty("OPT1", "");
+        AppPreferenceManager.getInstance(context).saveString("test_data", testData.toString());
+        TestPager test = startTheoryTest(dashboard);
+        String page = TestSupport.texts(test.findViewById(R.id.test_pager)).toString();
+        assertTrue(page, page.contains("Red") && !page.contains("Green"));
+        test.findViewById(R.id.test_pager).findViewWithTag("191082").performClick();
+        test.findViewById(R.id.img_nextbtn).performClick();
+        assertEquals("b", dbHelper.getAllTestData("T1", "S1", context).get(0).getSTUDENT_ANSWER_RESPONSE());
     }
 
     @Test

@@ -138,9 +138,9 @@ public class Instructions extends Base_Activity {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
                 // If nothing is chosen, lang stays empty, no branch runs, and the dialog only
-                // hides.
+                // closes.
                 if (lang==null || lang.equalsIgnoreCase("English")) {
 
                     // The choice is saved under the same student and test key, so it is

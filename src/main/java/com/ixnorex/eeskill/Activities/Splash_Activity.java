@@ -56,8 +56,10 @@ public class Splash_Activity extends Base_Activity {
                         e.printStackTrace();
                     } finally {
                         // finally makes sure navigation still happens if the wait loop is
-                        // interrupted or throws.
-                        onContinue();
+                        // interrupted or throws, unless the splash was closed first.
+                        if (Active) {
+                            onContinue();
+                        }
                     }
                 }
             };
@@ -68,6 +70,13 @@ public class Splash_Activity extends Base_Activity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Closing the splash stops the wait, and no next screen is opened.
+        Active = false;
+        super.onDestroy();
+    }
 
     /**
      * Update the progress bar

@@ -231,6 +231,7 @@ public class Student_List_Activity extends Base_Activity {
                     orientation = Utils.getCameraPhotoOrientation(context, uri, f.getAbsolutePath());
 
                     Bitmap bmp = BitmapFactory.decodeStream(pictureInputStream, null, bitmapOptions);
+                    pictureInputStream.close();
                     Matrix matrix = new Matrix();
                     // Rotates by the orientation in degrees around the centre. For 90 or 270,
                     // createBitmap with this matrix swaps width and height.
@@ -250,7 +251,7 @@ public class Student_List_Activity extends Base_Activity {
                     float height = paint.measureText("yY");
                     // The stamp is drawn in blue 35 px text, 20 px from the left edge, using the
                     // pattern yyyy/MM/dd hh:mm a in the US locale.
-                    canvas.drawText(dateFormat2.format(cal.getTime()), 20f, height + 15f, paint);
+                    canvas.drawText(dateFormat2.format(Calendar.getInstance().getTime()), 20f, height + 15f, paint);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -857,8 +858,10 @@ public class Student_List_Activity extends Base_Activity {
             }
         });
 
-        // The switches start off. setChecked(false) on a switch that is already unchecked fires no
-        // listener, so the answer fields keep their current values.
+        // The switches start off, and so do the answers. setChecked(false) on a switch that is
+        // already unchecked fires no listener, so the answer fields are cleared here.
+        str_feedques1 = str_feedques2 = str_feedques3 = str_feedques4 = str_feedques5 = str_feedques6 = "0";
+        str_feedques7 = str_feedques8 = str_feedques9 = str_feedques10 = str_feedques11 = "0";
         swichfeedback1.setChecked(false);
         swichfeedback2.setChecked(false);
         swichfeedback3.setChecked(false);
@@ -937,6 +940,8 @@ public class Student_List_Activity extends Base_Activity {
 
     private void data_sync() {
         try {
+            // Each sync builds its attendance afresh, also when it retries an earlier one.
+            str_preTestId = "";
             ArrayList<QuestionObject> questionObjects = dbHelper.getAllTestData_For_Sync(context, str_batchid);
             JSONArray jsonArray = new JSONArray();
             JSONArray jsonArray1 = new JSONArray();
@@ -1211,8 +1216,8 @@ public class Student_List_Activity extends Base_Activity {
 
                             // Attendance is built only when the practical test id differs from the
                             // one built last. Consecutive rows of the same test therefore share
-                            // one attendance object. str_preTestId is a field, so it keeps its
-                            // value across syncs within the same activity instance.
+                            // one attendance object. data_sync clears str_preTestId, so each sync
+                            // builds its own.
                             if (!str_preTestId.equalsIgnoreCase(practicalTestId)) {
                                 str_preTestId = practicalTestId;
                                 ArrayList<StudentAttendance> studentAttendances = dbHelper.getStudentAttendence(batchid, context);
@@ -1337,7 +1342,7 @@ public class Student_List_Activity extends Base_Activity {
             String Str_content = "\"batchId\":\"" + str_batchid + "\",\"assessorId\":\"" + str_accessorid +
                     "\",\"imageName\":\"" + imgsplit[1] + "\",\"geoLocation\":\"" + imgsplit[0] + "\",\"assessorEndTime\":\"" + simpleDateFormat.format(cl.getTime()) + "\"," +
                     "\"asmtendtime\":\"" + simpleDateFormat.format(cl.getTime()) + "\", \"asmtstarttime\":\"" + AppPreferenceManager.getInstance(context).getString("ACCESSOR_TEST_STRT_TIME", "") + "\"," + "\"checkliststatus\":\"" + studentFeedbackPojo1.getSTUDENT_FEEDBACK1() + "\", " +
-                    "\"checkId\":\"" + studentFeedbackPojo1.getSTUDENT_FEEDBACK2() + "\", " + "\"feedbackValues\":\"" + studentFeedbackPojo.getSTUDENT_FEEDBACK1() + "\", \"msg\":\"" + studentFeedbackPojo.getSTUDENT_COMMNETS() + "\"";
+                    "\"checkId\":\"" + studentFeedbackPojo1.getSTUDENT_FEEDBACK2() + "\", " + "\"feedbackValues\":\"" + studentFeedbackPojo.getSTUDENT_FEEDBACK1() + "\", \"msg\":" + JSONObject.quote(studentFeedbackPojo.getSTUDENT_COMMNETS());
             String str_studentLoginImages = Utils.getRequestDataString("mailFeedbackandChecklistservice", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", Str_content);
             sendAssessorMail(str_studentLoginImages);
         } catch (Exception e) {
@@ -1373,11 +1378,17 @@ public class Student_List_Activity extends Base_Activity {
                                     String StudentActivityLog = "\"" + "StudentTestFeedLog" + "\":" + "\"" + feedlog + "\"";
                                     String str_StudentActivityLog = Utils.getRequestDataString("updateStudentLog_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", StudentActivityLog);
                                     feedlogdata(str_StudentActivityLog, studentfeedtestdetail, accessorattendance, actvitylogaccessor, actvitylogforaccessor, saveaceesortestdata);
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -1549,12 +1560,16 @@ public class Student_List_Activity extends Base_Activity {
                                     Utils.showAlertDialog(context, "Successfully Synced!!");
                                     student_list_adapter.notifyDataSetChanged();
                                 } else {
+                                    dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -1596,12 +1611,16 @@ public class Student_List_Activity extends Base_Activity {
                                         saveAccessorActivityfeedData(str_AssessorActivityLog, str_accessorstudentattendence, studentfeedtestdetail, savetestpojo);
                                     }
                                 } else {
+                                    dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -1649,12 +1668,16 @@ public class Student_List_Activity extends Base_Activity {
                                     String str_Student_Get_Test = Utils.getRequestDataString("saveStudentAttendance_ForSync", "", "", AccessorStudentAttendance);
                                     getmarkstudentadata(str_Student_Get_Test, saveTestData, studentfeedtestdetail);
                                 } else {
+                                    dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -1763,6 +1786,7 @@ public class Student_List_Activity extends Base_Activity {
                                 // uploads, which run on their own in the background.
                                 submit_student_feedback();
                             } else {
+                                dismissProgressDialog();
                                 Utils.showAlertDialog(context, "Something went wrong while mark student attendance! Please Try Again!");
                             }
                         } catch (Exception e) {
@@ -1992,11 +2016,17 @@ public class Student_List_Activity extends Base_Activity {
                                         String str_Student_Get_Test = Utils.getRequestDataString("saveStudentAttendance_ForSync", "", "", AccessorStudentAttendance);
                                         getmarkattendence_without_accessor(str_Student_Get_Test, studentfeedtestdetail);
                                     }
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -2067,6 +2097,7 @@ public class Student_List_Activity extends Base_Activity {
                                 // queued uploads.
                                 submit_student_feedback();
                             } else {
+                                dismissProgressDialog();
                                 Utils.showAlertDialog(context, "Something went wrong while mark student attendance! Please Try Again!");
                             }
                         } catch (Exception e) {
@@ -2116,11 +2147,17 @@ public class Student_List_Activity extends Base_Activity {
                                     // that slot.
                                     String str_StudentActivityLog = Utils.getRequestDataString("updateActivityLog_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", StudentActivityLog);
                                     updateActivityLog(str_StudentActivityLog, json_studenttest, feedback, feedlog, jsonarray5, str_accessorattendance, str_accessorentrydata, str_accessorstartdata);
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -2165,11 +2202,17 @@ public class Student_List_Activity extends Base_Activity {
                                         String str = Utils.getRequestDataString("saveTestDatapracticle_ForSync", "", "", StudentActivityLog);
                                         saveAccessorTestData(str, str_accessorstudentattendence, studentfeedtestdetail, str_accessorentrydata);
                                     }
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -2204,11 +2247,17 @@ public class Student_List_Activity extends Base_Activity {
                                     String StudentActivityLog = "\"" + "StudentSaveTest" + "\":" + "\"" + str_accessorStudentSaveTest + "\"";
                                     String str_StudentActivityLog = Utils.getRequestDataString("saveTestData_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", StudentActivityLog);
                                     SaveAccessorTestData(str_StudentActivityLog, str_accessorstudentAttendence, savetestpojo);
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -2248,11 +2297,17 @@ public class Student_List_Activity extends Base_Activity {
                                     String AccessorStudentAttendance = "\"" + "AccessorStudentAttendance" + "\":" + "\"" + str_accessorstudentattendancedata + "\"";
                                     String str_Student_Get_Test = Utils.getRequestDataString("saveStudentAttendance_ForSync", "", "", AccessorStudentAttendance);
                                     getmarkstudentadata(str_Student_Get_Test, savetestpojo1, savetestpojo);
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -2292,11 +2347,17 @@ public class Student_List_Activity extends Base_Activity {
                                     String StudentActivityLog = "\"" + "StudentSaveTest" + "\":" + "\"" + str_StudentSaveTest + "\"";
                                     String str_StudentActivityLog = Utils.getRequestDataString("saveTestData_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", StudentActivityLog);
                                     SaveStudentTestData(str_StudentActivityLog, jsonarray5, feedback, feedlog, str_accessorattendance, str_accessorentrydata, str_accessorstartdata);
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 
@@ -2343,11 +2404,17 @@ public class Student_List_Activity extends Base_Activity {
                                     String testseriesdata = "\"" + "StudentTestFeedback" + "\":" + "\"" + jsonarray5 + "\"";
                                     String str_Studnet_Save_Test = Utils.getRequestDataString("studentFeedback_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", testseriesdata);
                                     feedbacktest(str_Studnet_Save_Test, str_Student_Feedback_data, savetestpojo, feedbacklog, str_accessorattendance, str_accessordata, str_accessorentrydata);
+                                } else {
+                                    dismissProgressDialog();
+                                    Utils.showAlertDialog(context, "Accessor data not Synced");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 dismissProgressDialog();
                             }
+                        } else {
+                            dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Accessor data not Synced");
                         }
                     }
 

@@ -440,7 +440,7 @@ public class Student_Test_Activity extends Base_Activity implements LocationList
                         txt_startforpractical.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Utils.showAlertDialog(context, mTestListPojo.getTheory().getTest_information().getData().getTEST_STATUS_MSG());
+                                Utils.showAlertDialog(context, mTestListPojo.getPractical().getTest_information().getData().getTEST_STATUS_MSG());
                             }
                         });
                     } else if (mTestListPojo.getPractical().getTest_information().getData().getTEST_STATUS_TEMP().equalsIgnoreCase("Completed")) {
@@ -785,11 +785,20 @@ public class Student_Test_Activity extends Base_Activity implements LocationList
 
     @Override
     public void onProviderEnabled(String provider) {
-        Toast.makeText(context, "Please Enable GPS and Internet", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onProviderDisabled(String provider) {
+        Toast.makeText(context, "Please Enable GPS and Internet", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The updates registered in onCreate or after the permission answer end with the screen.
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -286,7 +286,9 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
 
     public void drawQuestionsView() {
         showProgressDialog();
-        new Thread(new Runnable() {
+        // The pager, its buttons and timers are views and view timers, so they are set up on the
+        // main thread.
+        runOnUiThread(new Runnable() {
             public void run() {
                 String serialNo = null;
                 String timeRemaining = null;
@@ -479,7 +481,7 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
                     }
                 }, delay, period);
             }
-        }).start();
+        });
     }
 
     private void showReveiw_layout() {
@@ -696,6 +698,11 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    dismissProgressDialog();
+                    if (istestsubmitted) {
+                        iscomefromendtest = true;
+                        showFeedbackDialog("");
+                    }
                 }
             });
         } else {
@@ -763,8 +770,13 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    dismissProgressDialog();
+                    showFeedbackDialog(starttime);
                 }
             });
+        } else {
+            dismissProgressDialog();
+            showFeedbackDialog(starttime);
         }
     }
 
@@ -840,7 +852,7 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
             String functionName = "saveTestDataforPracticle";
             String data = "\"testId\":\"" + testObj.getPractical().getTest_information().getData().getTEST_ID() + "\"," +
                     "\"studentId\":\"" + str_studentid + "\"," +
-                    "\"comment\":\"" + comment_text + "\" , " +
+                    "\"comment\":" + JSONObject.quote(comment_text) + " , " +
                     "\"startTime\":\"" + starttime + "\", " +
                     "\"assessorId\":\"" + AppPreferenceManager.getInstance(context).getString("ACCESSOR_ID", "") + "\",  " +
                     "\"endTime\":\"" + simpleDateFormat.format(c.getTime()) + "\"," +
@@ -986,6 +998,8 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
                     call_TestSubmitAlert();
                 }
                 if (str_videoStatus.equalsIgnoreCase("NotClicked")) {
+                    // Shown once, by the first upload that ends.
+                    str_videoStatus = "";
                     call_TestSubmitAlert();
                 }
             }
@@ -1086,9 +1100,9 @@ public class TestPager_Practical extends Base_Activity implements SurfaceHolder.
         recorder.setPreviewDisplay(holder.getSurface());
 
         try {
-            recording = true;
             recorder.prepare();
             recorder.start();
+            recording = true;
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {

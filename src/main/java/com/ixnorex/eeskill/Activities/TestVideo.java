@@ -48,7 +48,9 @@ public class TestVideo extends Base_Activity {
                 String srcPath=storePathvideo+File.separator+ VDO_FNAME;
 
                 File f1 = getOutputMediaFile(VDO_FNAME);
-                f1.exists();
+                if (f1 != null) {
+                    f1.exists();
+                }
             }
         });
     }

@@ -223,8 +223,9 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
                     assert getOutputMediaFile("ClassroomPicture_" + batch_Id + ".jpg") != null;
                     // Each file is named <name>_<batchId>.jpg. For batch "B7" that is
                     // "Center1_B7.jpg" in the NSDC_EESKILL picture folder. All ten must exist
-                    // before anything is saved.
-                    if (getOutputMediaFile("ClassroomPicture_" + batch_Id + ".jpg").exists() &&
+                    // before anything is saved. With no picture folder there is no file.
+                    if (getOutputMediaFile("ClassroomPicture_" + batch_Id + ".jpg") != null &&
+                            getOutputMediaFile("ClassroomPicture_" + batch_Id + ".jpg").exists() &&
                             getOutputMediaFile("Feedbackform_" + batch_Id + ".jpg").exists() &&
                             getOutputMediaFile("Attendance_" + batch_Id + ".jpg").exists() &&
                             getOutputMediaFile("Enrolmentform_" + batch_Id + ".jpg").exists() &&

@@ -581,13 +581,13 @@ public class ChekPoint_list_adapter extends RecyclerView.Adapter<ChekPoint_list_
         // If no file matches, f stays the storage root directory and decoding it fails below. If
         // listFiles returns null, the loop throws and the outer catch swallows it.
         File f = new File(Environment.getExternalStorageDirectory().toString());
-        for (File temp : f.listFiles()) {
-            if (temp.getName().equals(imageName + ".jpg")) {
-                f = temp;
-                break;
-            }
-        }
         try {
+            for (File temp : f.listFiles()) {
+                if (temp.getName().equals(imageName + ".jpg")) {
+                    f = temp;
+                    break;
+                }
+            }
 
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 
@@ -607,6 +607,7 @@ public class ChekPoint_list_adapter extends RecyclerView.Adapter<ChekPoint_list_
                 int rotationAngle = Utils.getCameraPhotoOrientation(context, photoUrl, f.getAbsolutePath());
 
                 originalBitmap = BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
+                inputStream.close();
 
                 //fix orientation of the image to normal
                 Matrix matrix = new Matrix();

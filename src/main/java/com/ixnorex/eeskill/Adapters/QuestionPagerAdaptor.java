@@ -102,8 +102,9 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
         }
 
         // A ShowMarks value of "0" hides the marks row; any other value shows it. Both values are
-        // read inside the try, and a failure there is only printed, which leaves them null.
-        if(showmarks.trim().equalsIgnoreCase("0")){ questionmarksline.setVisibility(View.GONE); questionmarksll.setVisibility(View.GONE); }
+        // read inside the try, and a failure there is only printed, which leaves them null: the
+        // marks row then shows and the options keep their order.
+        if(String.valueOf(showmarks).trim().equalsIgnoreCase("0")){ questionmarksline.setVisibility(View.GONE); questionmarksll.setVisibility(View.GONE); }
         else { questionmarksline.setVisibility(View.VISIBLE); questionmarksll.setVisibility(View.VISIBLE); }
 
         TextView qnotxt = view.findViewById(R.id.qnnotxt);
@@ -349,7 +350,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
         // Only "1" turns shuffling on. A fresh nanoTime seed is used every time a page is built,
         // so a page the pager rebuilds can show its options in a new order.
-        if(suffling.equalsIgnoreCase("1")) {
+        if("1".equalsIgnoreCase(suffling)) {
             long seed = System.nanoTime();
             Collections.shuffle(objectArrayList, new Random(seed));
         }
@@ -357,8 +358,8 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
 
         // Slot n shows whatever option sits at index n-1 of the collected list, which may be any
-        // letter after shuffling. The guard checks the question's own OPTn field.
-        if (!questionObjectArrayList.get(position).getOPT1().isEmpty()) // option 1
+        // letter after shuffling. The guard checks that the list has that many options.
+        if (objectArrayList.size() > 0) // option 1
         {
 
 
@@ -389,7 +390,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
         } // option 1
 
 
-        if (!questionObjectArrayList.get(position).getOPT2().isEmpty()) // option 2
+        if (objectArrayList.size() > 1) // option 2
         {
 
             String option2_text = objectArrayList.get(1).getOptionText();
@@ -416,7 +417,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
 
 
-        if (!questionObjectArrayList.get(position).getOPT3().isEmpty()) // option 3
+        if (objectArrayList.size() > 2) // option 3
         {
 
             String option3_text = objectArrayList.get(2).getOptionText();
@@ -449,7 +450,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
 
 
-        if (!questionObjectArrayList.get(position).getOPT4().isEmpty()) // option 4
+        if (objectArrayList.size() > 3) // option 4
         {
             String option4_text = objectArrayList.get(3).getOptionText();
             if(option4_text.contains("<img")) {
@@ -480,7 +481,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
 
 
-        if (!questionObjectArrayList.get(position).getOPT5().isEmpty()) // option 5
+        if (objectArrayList.size() > 4) // option 5
         {
 
 
@@ -510,7 +511,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
 
 
-        if (!questionObjectArrayList.get(position).getOPT6().isEmpty()) // option 6
+        if (objectArrayList.size() > 5) // option 6
         {
             String option6_text = objectArrayList.get(5).getOptionText();
             if(option6_text.contains("<img")) {
@@ -536,7 +537,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
 
 
-        if (!questionObjectArrayList.get(position).getOPT7().isEmpty()) // option 7
+        if (objectArrayList.size() > 6) // option 7
         {
             String option7_text = objectArrayList.get(6).getOptionText();
             if(option7_text.contains("<img")) {
@@ -565,7 +566,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
 
 
 
-        if (!questionObjectArrayList.get(position).getOPT8().isEmpty()) // option 8
+        if (objectArrayList.size() > 7) // option 8
         {
             String option8_text = objectArrayList.get(7).getOptionText();
             if(option8_text.contains("<img")) {
@@ -662,7 +663,7 @@ public class QuestionPagerAdaptor extends PagerAdapter implements View.OnClickLi
             e.printStackTrace();
         }
 
-        if(showmarks.trim().equalsIgnoreCase("0")){ questionmarksline.setVisibility(View.GONE); questionmarksll.setVisibility(View.GONE); }
+        if(String.valueOf(showmarks).trim().equalsIgnoreCase("0")){ questionmarksline.setVisibility(View.GONE); questionmarksll.setVisibility(View.GONE); }
         else { questionmarksline.setVisibility(View.VISIBLE); questionmarksll.setVisibility(View.VISIBLE); }
 
         TextView qnotxt = view.findViewById(R.id.qnnotxt);

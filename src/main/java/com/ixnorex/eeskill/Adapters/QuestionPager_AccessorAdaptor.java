@@ -365,10 +365,10 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
         }
 
 
-        // Slot n shows entry n-1 of the list, which may have been shuffled. The tag carries the
-        // option's original letter rather than the slot number, so a click always stores the
-        // original letter whatever order the options are shown in.
-        if (!questionObjectArrayList.get(position).getOPT1().isEmpty()) {
+        // Slot n shows entry n-1 of the list, which may have been shuffled, when the list has that
+        // many entries. The tag carries the option's original letter rather than the slot number,
+        // so a click always stores the original letter whatever order the options are shown in.
+        if (optionObjectArrayList.size() > 0) {
             OptionObject object_1 = optionObjectArrayList.get(0);
             String OPT1 = object_1.getOptionText();
 
@@ -392,7 +392,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             ll_option1.setVisibility(View.VISIBLE);
         }
 
-        if (!questionObjectArrayList.get(position).getOPT2().isEmpty()) {
+        if (optionObjectArrayList.size() > 1) {
             OptionObject object_2 = optionObjectArrayList.get(1);
             String OPT2 = object_2.getOptionText();
 
@@ -415,7 +415,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
         }
 
 
-        if (!questionObjectArrayList.get(position).getOPT3().isEmpty()) {
+        if (optionObjectArrayList.size() > 2) {
             OptionObject object_3 = optionObjectArrayList.get(2);
             String OPT3 = object_3.getOptionText();
 
@@ -437,7 +437,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             ll_option3.setVisibility(View.VISIBLE);
         }
 
-        if (!questionObjectArrayList.get(position).getOPT4().isEmpty()) {
+        if (optionObjectArrayList.size() > 3) {
             OptionObject object_4 = optionObjectArrayList.get(3);
             String OPT4 = object_4.getOptionText();
 
@@ -460,7 +460,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
         }
 
 
-        if (!questionObjectArrayList.get(position).getOPT5().isEmpty()) {
+        if (optionObjectArrayList.size() > 4) {
             OptionObject object_5 = optionObjectArrayList.get(4);
             String OPT5 = object_5.getOptionText();
 
@@ -482,7 +482,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             ll_option5.setVisibility(View.VISIBLE);
         }
 
-        if (!questionObjectArrayList.get(position).getOPT6().isEmpty()) {
+        if (optionObjectArrayList.size() > 5) {
             OptionObject object_6 = optionObjectArrayList.get(5);
             String OPT6 = object_6.getOptionText();
 
@@ -504,7 +504,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             ll_option6.setVisibility(View.VISIBLE);
         }
 
-        if (!questionObjectArrayList.get(position).getOPT7().isEmpty()) {
+        if (optionObjectArrayList.size() > 6) {
             OptionObject object_7 = optionObjectArrayList.get(6);
             String OPT7 = object_7.getOptionText();
 
@@ -526,7 +526,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             ll_option7.setVisibility(View.VISIBLE);
         }
 
-        if (!questionObjectArrayList.get(position).getOPT8().isEmpty()) {
+        if (optionObjectArrayList.size() > 7) {
             OptionObject object_8 = optionObjectArrayList.get(7);
             String OPT8 = object_8.getOptionText();
 

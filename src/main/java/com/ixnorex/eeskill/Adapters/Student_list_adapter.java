@@ -434,14 +434,13 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
 
             // Falls back to the storage directory itself when the captured file is not found
             File f = new File(Environment.getExternalStorageDirectory().toString());
-            for (File temp : f.listFiles()) {
-                if (temp.getName().equals("student_id_image.jpg")) {
-                    f = temp;
-                    break;
-                }
-            }
-
             try {
+                for (File temp : f.listFiles()) {
+                    if (temp.getName().equals("student_id_image.jpg")) {
+                        f = temp;
+                        break;
+                    }
+                }
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decodes at half width and half height. For example, 4000x3000 becomes 2000x1500,
@@ -464,6 +463,7 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
                     int photoOrientation = Utils.getCameraPhotoOrientation(context, mImageCaptureUri, f.getAbsolutePath());
 
                     Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                    is.close();
                     Matrix matrix = new Matrix();
                     // Rotation is about the bitmap's centre, with the angle read from the photo's
                     // orientation.
@@ -488,9 +488,8 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
                     // baseline.
                     float height = paint.measureText("yY");
 
-                    // cal is read once in the constructor and never updated here, so every image
-                    // this adapter stamps shows the adapter's creation time.
-                    String date = dateFormat2.format(cal.getTime());
+                    // The stamp shows the time the photo is saved.
+                    String date = dateFormat2.format(Calendar.getInstance().getTime());
                     canvas.drawText(date, 20f, height + 15f, paint);
 
                 } catch (MalformedURLException e) {
@@ -549,14 +548,13 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
         } else if (requestCode == REQUEST_PROFILE_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             // Falls back to the storage directory itself when the captured file is not found
             File f = new File(Environment.getExternalStorageDirectory().toString());
-            for (File temp : f.listFiles()) {
-                if (temp.getName().equals("student_profile_image.jpg")) {
-                    f = temp;
-                    break;
-                }
-            }
-
             try {
+                for (File temp : f.listFiles()) {
+                    if (temp.getName().equals("student_profile_image.jpg")) {
+                        f = temp;
+                        break;
+                    }
+                }
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
@@ -577,6 +575,7 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
                     int photoOrientation = Utils.getCameraPhotoOrientation(context, mImageCaptureUri, f.getAbsolutePath());
 
                     Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                    is.close();
                     Matrix matrix = new Matrix();
                     matrix.setRotate(photoOrientation, ((float) bitmap.getWidth()
                             / 2), ((float) bitmap.getHeight() / 2));
@@ -594,7 +593,7 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
 
                     float height = paint.measureText("yY");
 
-                    String date = dateFormat2.format(cal.getTime());
+                    String date = dateFormat2.format(Calendar.getInstance().getTime());
                     canvas.drawText(date, 20f, height + 15f, paint);
 
                 } catch (MalformedURLException e) {
@@ -688,8 +687,8 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
                     public void onResponse(@NonNull Call<AttendenceResponse> call, @NonNull Response<AttendenceResponse> response) {
                         try {
                             AttendenceResponse attendenceresponse= response.body();
-                            // A null body makes this throw. The catch logs it and shows no
-                            // message.
+                            // A null body makes this throw. The catch logs it and shows the
+                            // same message.
                             if (attendenceresponse.getResult().equalsIgnoreCase("Success")) {
                                 // position is the index captured at click time. The row is not
                                 // redrawn here, so the new value appears on the next bind.
@@ -701,6 +700,7 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
                         }catch (Exception e1){
                             e1.printStackTrace();
                             dismissProgressDialog();
+                            Utils.showAlertDialog(context, "Something went wrong while mark student attendance! Please Try Again!");
                         }
                     }
 

@@ -765,6 +765,7 @@ public class Login_Student extends Base_Fragment {
                             photoURI, photoFile.getAbsolutePath());
 
                     Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                    is.close();
                     Matrix matrix = new Matrix();
                     // Rotates about the centre of the decoded bitmap. The angle comes from the
                     // photo's orientation data, so a sideways capture is stored upright.
@@ -812,8 +813,8 @@ public class Login_Student extends Base_Fragment {
                 f.delete();
                 // The stored name is fixed per test and student, for example LoginId_12_345.jpg
                 // for TEST_ID 12 and student_id 345, so a retake overwrites the earlier photo.
-                // Setting this field is what lets the submit check pass.
-                filename = student_idimage = "LoginId_" + mTestListPojo.getTheory().getTest_information().getData().getTEST_ID() + "_"
+                // The field is set once the photo is saved, and that lets the submit check pass.
+                filename = "LoginId_" + mTestListPojo.getTheory().getTest_information().getData().getTEST_ID() + "_"
                         + AppPreferenceManager.getInstance(context).getString("student_id", "") + ".jpg";
                 File file = new File(path + File.separator
                         + filename);
@@ -826,6 +827,7 @@ public class Login_Student extends Base_Fragment {
                     bm.compress(Bitmap.CompressFormat.JPEG, 60, outFile);
                     outFile.flush();
                     outFile.close();
+                    student_idimage = filename;
 
                     idimageview.setImageBitmap(bm);
                     retryidimage.setVisibility(View.VISIBLE);
@@ -881,6 +883,7 @@ public class Login_Student extends Base_Fragment {
                     int rotation = Utils.getCameraPhotoOrientation(context,
                             photoURI, photoFile.getAbsolutePath());
                     Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+                    is.close();
                     Matrix matrix = new Matrix();
                     matrix.setRotate(rotation, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                     // See the ID-image branch. outWidth and outHeight are the sampled size, so
@@ -912,7 +915,7 @@ public class Login_Student extends Base_Fragment {
                 f.delete();
                 // Profile photos use the same fixed naming scheme, for example
                 // LoginProfile_12_345.jpg, so a retake overwrites the earlier one.
-                filename = student_profileimg = "LoginProfile_" + mTestListPojo.getTheory().getTest_information().getData().getTEST_ID() + "_"
+                filename = "LoginProfile_" + mTestListPojo.getTheory().getTest_information().getData().getTEST_ID() + "_"
                         + AppPreferenceManager.getInstance(context).getString("student_id", "") + ".jpg";
                 File file = new File(path + File.separator
                         + filename);
@@ -924,6 +927,7 @@ public class Login_Student extends Base_Fragment {
                     bm.compress(Bitmap.CompressFormat.JPEG, 60, outFile);
                     outFile.flush();
                     outFile.close();
+                    student_profileimg = filename;
 
                     profile_imageview.setImageBitmap(bm);
                     retryprofileimage.setVisibility(View.VISIBLE);

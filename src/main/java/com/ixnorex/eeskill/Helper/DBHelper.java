@@ -251,6 +251,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + IMAGE_LOG);
 		db.execSQL("DROP TABLE IF EXISTS " + TEST_SYNC_LOG);
 		db.execSQL("DROP TABLE IF EXISTS " + STUDENT_FEEDBACK_LOG);
+		db.execSQL("DROP TABLE IF EXISTS " + FEEDBACK_TABLE);
 		db.execSQL("DROP TABLE IF EXISTS " + ACESSOR_BATCH_IMAGES);
 		db.execSQL("DROP TABLE IF EXISTS " + STUDENT_LOGIN);
 		db.execSQL("DROP TABLE IF EXISTS " + SUBMIT_ACCESSOR_TABLE);
@@ -291,8 +292,8 @@ public class DBHelper extends SQLiteOpenHelper {
 				contentValues.put(ASSESSORPASSWORD, assessorpassword);
 
 				db.update(ASSESSORLOGINTABLE, contentValues,
-						ASSESSORUSERNAME + " = ? AND " + ASSESSORPASSWORD + " = ?",
-						new String[]{assesoruname,assessorpassword});
+						ASSESSORUSERNAME + " = ?",
+						new String[]{assesoruname});
 
 			}
 		} catch (Exception e) {
@@ -477,8 +478,8 @@ public class DBHelper extends SQLiteOpenHelper {
 						aadhar_scan = resp.getString(resp.getColumnIndex(AADHAR_SCAN)).equalsIgnoreCase("1");
 						resp.moveToNext();
 					}
-					resp.close();
 				}
+				resp.close();
 
 			}
 			closeDb();
