@@ -172,8 +172,12 @@ public class StudentListTest {
         assertTrue(TestSupport.latestDialogText().contains("Please Connect Internet Before Sync!"));
         AssessorTest.setOnline(true);
 
-        // A sync that the network dropped: the feedback asked again starts with every answer off,
-        // and its comment may hold quotes.
+        // A sync that the network dropped, of a finished practical test: the feedback asked again
+        // starts with every answer off, its comment may hold quotes, and the attendance is sent.
+        dbHelper.insertTestData("B1-P1", "201", "Wire a lamp", "Correct", "Wrong", "", "", "", "", "", "", "1", "0", "Basics",
+                "7", "1", "0", "", "1", "", "", "", "", "", "", "", "", "12", "0", "S1",
+                "2024-01-01 10:00:00", "2024-01-01 10:00:12", "", "1", "", "28.61,77.2", "", context, "Practical", "Completed", "1", "B1");
+        dbHelper.insertTestSyncLog("B1-P1", "S1", context);
         menu(R.id.menu_item_sync);
         android.app.Dialog feedback = ShadowDialog.getLatestDialog();
         ((Switch) feedback.findViewById(R.id.swtich_feedback1)).setChecked(true);
@@ -186,6 +190,8 @@ public class StudentListTest {
         AssessorTest.setOnline(false);
         feedback.findViewById(R.id.feedback_submit).performClick();
         AssessorTest.setOnline(true);
+        JsonObject stored = TestSupport.server().state().getAsJsonObject("stored");
+        int attendances = stored.has("saveStudentAttendance_ForSync") ? stored.getAsJsonArray("saveStudentAttendance_ForSync").size() : 0;
         menu(R.id.menu_item_sync);
         feedback = ShadowDialog.getLatestDialog();
         ((TextInputLayout) feedback.findViewById(R.id.comments)).getEditText().setText("Said \"ready\"");
@@ -194,6 +200,8 @@ public class StudentListTest {
         JsonObject closing = TestSupport.last("requests", "mailFeedbackandChecklistservice");
         assertEquals("Said \"ready\"", closing.get("msg").getAsString());
         assertEquals("0,0,0,0,0,0,0,0,0,0,0", closing.get("feedbackValues").getAsString());
+        assertEquals(attendances + 1, TestSupport.server().state().getAsJsonObject("stored").getAsJsonArray("saveStudentAttendance_ForSync").size());
+        assertEquals("P1", TestSupport.last("stored", "saveStudentAttendance_ForSync").get("testId").getAsString());
         AppPreferenceManager.getInstance(context).saveString("B1_FeedBack", "1");
         menu(R.id.menu_item_sync);
         assertTrue(TestSupport.latestDialogText().contains("Syncing is Done!!"));
