@@ -140,7 +140,6 @@ public class Student_List_Activity extends Base_Activity {
      * request.
      */
     private SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy/MM/dd hh:mm a", Locale.US);
-    private Calendar cal = Calendar.getInstance();
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
     /**

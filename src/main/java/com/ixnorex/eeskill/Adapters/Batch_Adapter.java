@@ -182,11 +182,6 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
         chek_point.setItemAnimator(new DefaultItemAnimator());
         chek_point.setLayoutManager(layoutManager);
         chek_point.setAdapter(chekPoint_list_adapter);
-        for (int i = 0; i < selectcheckdata.size(); i++) {
-            if (selectcheckdata.get(i).isSelected()) {
-                done.setEnabled(true);
-            }
-        }
 
         done.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,10 +91,8 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
      * in English.
      */
     private SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy/MM/dd hh:mm a", Locale.US);
-    private Calendar cal;
 
     public Student_list_adapter(Context mContext, ArrayList<StudentDetaisTestList.Data> studentlistdata, Student_List_Activity studentListActivity) {
-        this.cal = Calendar.getInstance();
         this.context = mContext;
         this.studentlistdata = studentlistdata;
         this.studentListActivity = studentListActivity;
