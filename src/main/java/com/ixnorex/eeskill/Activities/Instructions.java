@@ -58,7 +58,7 @@ public class Instructions extends Base_Activity {
             // This must run before the button can be pressed, because it fills testObj and
             // str_gps, which the click handler uses. It reads only stored preferences and the
             // intent.
-            call_server();
+            loadTestData();
 
             btn_Start.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -199,7 +199,7 @@ public class Instructions extends Base_Activity {
         finish();
     }
 
-    private void call_server() {
+    private void loadTestData() {
 
 
         // test_data holds the whole test as JSON. str_gps is null when the starting intent has no

@@ -16,7 +16,7 @@ public class NoInternetActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the button so that unbind can detach its listener.
    */
-  private View view2131230780;
+  private View viewTryAgain;
 
   @UiThread
   public NoInternetActivity_ViewBinding(NoInternetActivity target) {
@@ -29,7 +29,7 @@ public class NoInternetActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnNoInternetTryAgain, "method 'onClick'");
-    view2131230780 = view;
+    viewTryAgain = view;
     // The debouncing listener ignores taps that arrive in quick succession, so onClick runs once
     // per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class NoInternetActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131230780.setOnClickListener(null);
-    view2131230780 = null;
+    viewTryAgain.setOnClickListener(null);
+    viewTryAgain = null;
   }
 }

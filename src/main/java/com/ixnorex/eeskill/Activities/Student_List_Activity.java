@@ -942,15 +942,15 @@ public class Student_List_Activity extends Base_Activity {
             // Each sync builds its attendance afresh, also when it retries an earlier one.
             str_preTestId = "";
             ArrayList<QuestionObject> questionObjects = dbHelper.getAllTestData_For_Sync(context, str_batchid);
-            JSONArray jsonArray = new JSONArray();
-            JSONArray jsonArray1 = new JSONArray();
-            JSONArray jsonArray2 = new JSONArray();
-            JSONArray jsonArray3 = new JSONArray();
-            JSONArray jsonArray4 = new JSONArray();
-            JSONArray jsonArray5 = new JSONArray();
-            JSONArray jsonArray6 = new JSONArray();
-            JSONArray jsonArray7 = new JSONArray();
-            JSONArray jsonArray8 = new JSONArray();
+            JSONArray theoryAnswerArray = new JSONArray();
+            JSONArray theoryEntryArray = new JSONArray();
+            JSONArray theoryStartArray = new JSONArray();
+            JSONArray feedbackArray = new JSONArray();
+            JSONArray feedlogArray = new JSONArray();
+            JSONArray practicalAnswerArray = new JSONArray();
+            JSONArray practicalEntryArray = new JSONArray();
+            JSONArray practicalStartArray = new JSONArray();
+            JSONArray attendanceArray = new JSONArray();
 
             // When no test data is stored for sync, everything before the closing assessor request
             // is skipped.
@@ -958,11 +958,11 @@ public class Student_List_Activity extends Base_Activity {
                 showProgressDialog();
 
                 for (int i = 0; i < questionObjects.size(); i++) {
-                    JSONObject jsonObject = new JSONObject();
-                    JSONObject jsonObject1 = new JSONObject();
-                    JSONObject jsonObject2 = new JSONObject();
-                    JSONObject jsonObject3 = new JSONObject();
-                    JSONObject jsonObject4 = new JSONObject();
+                    JSONObject theoryAnswerJson = new JSONObject();
+                    JSONObject theoryEntryJson = new JSONObject();
+                    JSONObject theoryStartJson = new JSONObject();
+                    JSONObject feedbackJson = new JSONObject();
+                    JSONObject feedlogJson = new JSONObject();
 
                     // Returns the per-question rows for one test and one student. The outer list
                     // only names which test/student pairs have data waiting.
@@ -987,34 +987,34 @@ public class Student_List_Activity extends Base_Activity {
                             String leave_serialno = "";
                             String timestamp = "";
 
-                            ArrayList<String> stringArrayList = new ArrayList<>();
-                            ArrayList<String> stringArrayList1 = new ArrayList<>();
-                            ArrayList<String> stringArrayList2 = new ArrayList<>();
-                            ArrayList<String> stringArrayList3 = new ArrayList<>();
-                            ArrayList<String> stringArrayList4 = new ArrayList<>();
-                            ArrayList<String> stringArrayList5 = new ArrayList<>();
-                            ArrayList<String> stringArrayList6 = new ArrayList<>();
-                            ArrayList<String> stringArrayList7 = new ArrayList<>();
+                            ArrayList<String> responseList = new ArrayList<>();
+                            ArrayList<String> timeList = new ArrayList<>();
+                            ArrayList<String> reviewList = new ArrayList<>();
+                            ArrayList<String> feedlogQuestionList = new ArrayList<>();
+                            ArrayList<String> feedlogActivityList = new ArrayList<>();
+                            ArrayList<String> feedlogTimeList = new ArrayList<>();
+                            ArrayList<String> entryTimeList = new ArrayList<>();
+                            ArrayList<String> leaveTimeList = new ArrayList<>();
 
                             // The loop runs over every question row. Per-question values are
                             // collected in row order. serialNo, currentTime and geoLocation are
                             // overwritten on each pass, so only the last row's value is kept.
                             for (int j = 0; j < questionObjects1.size(); j++) {
                                 response = questionObjects1.get(j).getSTUDENT_ANSWER_RESPONSE();
-                                stringArrayList.add("\"" + response + "\"");
+                                responseList.add("\"" + response + "\"");
                                 time = questionObjects1.get(j).getQN_TIME_TAKEN();
-                                stringArrayList1.add("\"" + time + "\"");
+                                timeList.add("\"" + time + "\"");
                                 review = questionObjects1.get(j).getQN_REVIEW_MARK();
                                 // Review marks are added without quotes, and the reviews string is
                                 // never passed through the backslash step below. It goes out as
                                 // raw tokens, e.g. [null,1,0].
-                                stringArrayList2.add(review);
+                                reviewList.add(review);
 
                                 entrytime = questionObjects1.get(j).getENTRY_TIME();
-                                stringArrayList6.add("\"" + entrytime + "\"");
+                                entryTimeList.add("\"" + entrytime + "\"");
 
                                 leavetime = questionObjects1.get(j).getLEAVING_TIME();
-                                stringArrayList7.add("\"" + leavetime + "\"");
+                                leaveTimeList.add("\"" + leavetime + "\"");
 
                                 geolocations = questionObjects1.get(j).getLocation();
                                 leave_serialno = questionObjects1.get(j).getTEST_LEAVE_SERIALNO();
@@ -1027,9 +1027,9 @@ public class Student_List_Activity extends Base_Activity {
                             // element, but times does not. The first row's answer therefore sits
                             // at index 1, while its time sits at index 0. Example: answers A and B
                             // give [null,"A","B"], and times 12 and 30 give ["12","30"].
-                            String Finalresponse = "[null," + TextUtils.join(",", stringArrayList) + "]";
-                            String Finaltime = "[" + TextUtils.join(",", stringArrayList1) + "]";
-                            String Finalreview = "[null," + TextUtils.join(",", stringArrayList2) + "]";
+                            String Finalresponse = "[null," + TextUtils.join(",", responseList) + "]";
+                            String Finaltime = "[" + TextUtils.join(",", timeList) + "]";
+                            String Finalreview = "[null," + TextUtils.join(",", reviewList) + "]";
 
                             // Puts a backslash before every double quote, so [null,"A"] becomes
                             // [null,\"A\"]. The replacement needs four backslashes in source to
@@ -1038,35 +1038,35 @@ public class Student_List_Activity extends Base_Activity {
                             String Finalresponse2 = Finalresponse.replaceAll("\"", "\\\\\"");
                             String Finaltime2 = Finaltime.replaceAll("\"", "\\\\\"");
 
-                            String Finalentrytime = "[null," + TextUtils.join(",", stringArrayList6) + "]";
-                            String Finalleavetime = "[null," + TextUtils.join(",", stringArrayList7) + "]";
+                            String Finalentrytime = "[null," + TextUtils.join(",", entryTimeList) + "]";
+                            String Finalleavetime = "[null," + TextUtils.join(",", leaveTimeList) + "]";
 
                             String finalentrytime = Finalentrytime.replaceAll("\"", "\\\\\"");
                             String Finalleavetime2 = Finalleavetime.replaceAll("\"", "\\\\\"");
 
-                            jsonObject.put("testId", questionObjects.get(i).getTEST_ID());
-                            jsonObject.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
-                            jsonObject.put("serialNo", leave_serialno);
-                            jsonObject.put("currentTime", timestamp);
-                            jsonObject.put("responses", Finalresponse2);
-                            jsonObject.put("times", Finaltime2);
-                            jsonObject.put("reviews", Finalreview);
+                            theoryAnswerJson.put("testId", questionObjects.get(i).getTEST_ID());
+                            theoryAnswerJson.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
+                            theoryAnswerJson.put("serialNo", leave_serialno);
+                            theoryAnswerJson.put("currentTime", timestamp);
+                            theoryAnswerJson.put("responses", Finalresponse2);
+                            theoryAnswerJson.put("times", Finaltime2);
+                            theoryAnswerJson.put("reviews", Finalreview);
 
-                            jsonObject1.put("testId", questionObjects.get(i).getTEST_ID());
-                            jsonObject1.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
-                            jsonObject1.put("entryTime", finalentrytime);
-                            jsonObject1.put("leavingTime", Finalleavetime2);
+                            theoryEntryJson.put("testId", questionObjects.get(i).getTEST_ID());
+                            theoryEntryJson.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
+                            theoryEntryJson.put("entryTime", finalentrytime);
+                            theoryEntryJson.put("leavingTime", Finalleavetime2);
 
-                            jsonObject2.put("testId", questionObjects.get(i).getTEST_ID());
-                            jsonObject2.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
-                            jsonObject2.put("startTime", dbHelper.get_Test_Start_Time(questionObjects.get(i).getTEST_ID(),
+                            theoryStartJson.put("testId", questionObjects.get(i).getTEST_ID());
+                            theoryStartJson.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
+                            theoryStartJson.put("startTime", dbHelper.get_Test_Start_Time(questionObjects.get(i).getTEST_ID(),
                                     questionObjects.get(i).getSTUDENT_EMAILID(), context));
-                            jsonObject2.put("endTime", dbHelper.get_Test_End_Time(questionObjects.get(i).getTEST_ID(),
+                            theoryStartJson.put("endTime", dbHelper.get_Test_End_Time(questionObjects.get(i).getTEST_ID(),
                                     questionObjects.get(i).getSTUDENT_EMAILID(), context));
-                            jsonObject2.put("geoLocation", geolocations);
+                            theoryStartJson.put("geoLocation", geolocations);
 
                             // Reads the feedback row for this test and student. The ids sent in
-                            // jsonObject3 come from that row, not from the loop's test and
+                            // feedbackJson come from that row, not from the loop's test and
                             // student.
                             StudentFeedbackPojo studentfeedback = dbHelper.getDataforstudntfeedback(questionObjects.get(i).getTEST_ID(), questionObjects.get(i).getSTUDENT_EMAILID(), context);
 
@@ -1074,10 +1074,10 @@ public class Student_List_Activity extends Base_Activity {
                             String Final_student_id = studentfeedback.getSTUDENT_ID();
                             String Final_Comment = studentfeedback.getSTUDENT_COMMNETS();
                             String Final_feedback = studentfeedback.getSTUDENT_FEEDBACK1();
-                            jsonObject3.put("testId", Final_test_id);
-                            jsonObject3.put("studentId", Final_student_id);
-                            jsonObject3.put("msg", Final_Comment);
-                            jsonObject3.put("student_feedback", Final_feedback);
+                            feedbackJson.put("testId", Final_test_id);
+                            feedbackJson.put("studentId", Final_student_id);
+                            feedbackJson.put("msg", Final_Comment);
+                            feedbackJson.put("student_feedback", Final_feedback);
 
                             ArrayList<StudentFeedlogPojo> studentFeedlogPojos = dbHelper.getfeedlogdata(questionObjects.get(i).getTEST_ID(),
                                     questionObjects.get(i).getSTUDENT_EMAILID(), context);
@@ -1086,43 +1086,43 @@ public class Student_List_Activity extends Base_Activity {
                             if (studentFeedlogPojos.size() > 0) {
                                 for (int k = 0; k < studentFeedlogPojos.size(); k++) {
                                     testtimequestion = studentFeedlogPojos.get(k).getQ_NO();
-                                    stringArrayList3.add("\"" + testtimequestion + "\"");
+                                    feedlogQuestionList.add("\"" + testtimequestion + "\"");
                                     Actvity = studentFeedlogPojos.get(k).getACTIVITY_DETAIL();
-                                    stringArrayList4.add("\"" + Actvity + "\"");
+                                    feedlogActivityList.add("\"" + Actvity + "\"");
                                     frstime = studentFeedlogPojos.get(k).getTIME_OF_ACTIVITY();
-                                    stringArrayList5.add("\"" + frstime + "\"");
+                                    feedlogTimeList.add("\"" + frstime + "\"");
                                 }
                             }
 
-                            String FinaltestTime_feedlog = "[" + TextUtils.join(",", stringArrayList3) + "]";
+                            String FinaltestTime_feedlog = "[" + TextUtils.join(",", feedlogQuestionList) + "]";
                             String FinaltestTime_feedlog2 = FinaltestTime_feedlog.replaceAll("\"", "\\\\\"");
 
-                            String FinalActivity_Log = "[" + TextUtils.join(",", stringArrayList4) + "]";
+                            String FinalActivity_Log = "[" + TextUtils.join(",", feedlogActivityList) + "]";
                             String FinalActivity_Log2 = FinalActivity_Log.replaceAll("\"", "\\\\\"");
 
-                            String FinalActivityTIme_Log = "[" + TextUtils.join(",", stringArrayList5) + "]";
+                            String FinalActivityTIme_Log = "[" + TextUtils.join(",", feedlogTimeList) + "]";
                             String FinalActivityTIme_Log2 = FinalActivityTIme_Log.replaceAll("\"", "\\\\\"");
 
-                            jsonObject4.put("testId", questionObjects.get(i).getTEST_ID());
-                            jsonObject4.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
-                            jsonObject4.put("activityDetail", FinalActivity_Log2);
-                            jsonObject4.put("Qno", FinaltestTime_feedlog2);
-                            jsonObject4.put("timeOfActivity", FinalActivityTIme_Log2);
+                            feedlogJson.put("testId", questionObjects.get(i).getTEST_ID());
+                            feedlogJson.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
+                            feedlogJson.put("activityDetail", FinalActivity_Log2);
+                            feedlogJson.put("Qno", FinaltestTime_feedlog2);
+                            feedlogJson.put("timeOfActivity", FinalActivityTIme_Log2);
                         }
 
                         // These puts also run when the test had no question rows. In that case an
                         // empty object stands in for the test in all five theory arrays.
-                        jsonArray.put(jsonObject);
-                        jsonArray1.put(jsonObject1);
-                        jsonArray2.put(jsonObject2);
-                        jsonArray3.put(jsonObject3);
-                        jsonArray4.put(jsonObject4);
+                        theoryAnswerArray.put(theoryAnswerJson);
+                        theoryEntryArray.put(theoryEntryJson);
+                        theoryStartArray.put(theoryStartJson);
+                        feedbackArray.put(feedbackJson);
+                        feedlogArray.put(feedlogJson);
 
                     } else {
-                        JSONObject jsonObject5 = new JSONObject();
-                        JSONObject jsonObject6 = new JSONObject();
-                        JSONObject jsonObject7 = new JSONObject();
-                        JSONObject jsonObject8 = new JSONObject();
+                        JSONObject practicalAnswerJson = new JSONObject();
+                        JSONObject practicalEntryJson = new JSONObject();
+                        JSONObject practicalStartJson = new JSONObject();
+                        JSONObject attendanceJson = new JSONObject();
 
 
                         if (questionObjects1.size() > 0) {
@@ -1140,27 +1140,27 @@ public class Student_List_Activity extends Base_Activity {
                             String leave_serialno = "";
                             String timestamp = "";
 
-                            ArrayList<String> stringArrayList = new ArrayList<>();
-                            ArrayList<String> stringArrayList1 = new ArrayList<>();
-                            ArrayList<String> stringArrayList2 = new ArrayList<>();
-                            ArrayList<String> stringArrayList3 = new ArrayList<>();
-                            ArrayList<String> stringArrayList4 = new ArrayList<>();
+                            ArrayList<String> responseList = new ArrayList<>();
+                            ArrayList<String> timeList = new ArrayList<>();
+                            ArrayList<String> reviewList = new ArrayList<>();
+                            ArrayList<String> entryTimeList = new ArrayList<>();
+                            ArrayList<String> leaveTimeList = new ArrayList<>();
 
                             // Same collection as in the theory branch. In addition, start time,
                             // end time and comment are taken from the last row only.
                             for (int j = 0; j < questionObjects1.size(); j++) {
                                 practicalStudentResponse = questionObjects1.get(j).getSTUDENT_ANSWER_RESPONSE();
-                                stringArrayList.add("\"" + practicalStudentResponse + "\"");
+                                responseList.add("\"" + practicalStudentResponse + "\"");
                                 practicalResponseTime = questionObjects1.get(j).getQN_TIME_TAKEN();
-                                stringArrayList1.add("\"" + practicalResponseTime + "\"");
+                                timeList.add("\"" + practicalResponseTime + "\"");
                                 practicalReviewMark = questionObjects1.get(j).getQN_REVIEW_MARK();
-                                stringArrayList2.add(practicalReviewMark);
+                                reviewList.add(practicalReviewMark);
 
                                 entrytime = questionObjects1.get(j).getENTRY_TIME();
-                                stringArrayList3.add("\"" + entrytime + "\"");
+                                entryTimeList.add("\"" + entrytime + "\"");
 
                                 leavetime = questionObjects1.get(j).getLEAVING_TIME();
-                                stringArrayList4.add("\"" + leavetime + "\"");
+                                leaveTimeList.add("\"" + leavetime + "\"");
 
                                 geoLocation = questionObjects1.get(j).getLocation();
                                 leave_serialno = questionObjects1.get(j).getTEST_LEAVE_SERIALNO();
@@ -1176,42 +1176,42 @@ public class Student_List_Activity extends Base_Activity {
                             String batchid = TESTID_SPLIT[0];
                             practicalTestId = TESTID_SPLIT[1];
 
-                            String Finalresponse = "[null," + TextUtils.join(",", stringArrayList) + "]";
-                            String Finaltime = "[" + TextUtils.join(",", stringArrayList1) + "]";
-                            String Finalreview = "[null," + TextUtils.join(",", stringArrayList2) + "]";
+                            String Finalresponse = "[null," + TextUtils.join(",", responseList) + "]";
+                            String Finaltime = "[" + TextUtils.join(",", timeList) + "]";
+                            String Finalreview = "[null," + TextUtils.join(",", reviewList) + "]";
 
                             String Finalresponse2 = Finalresponse.replaceAll("\"", "\\\\\"");
                             String Finaltime2 = Finaltime.replaceAll("\"", "\\\\\"");
 
-                            String finalentrytime2 = "[null," + TextUtils.join(",", stringArrayList3) + "]";
-                            String Finalleavetime = "[null," + TextUtils.join(",", stringArrayList4) + "]";
+                            String finalentrytime2 = "[null," + TextUtils.join(",", entryTimeList) + "]";
+                            String Finalleavetime = "[null," + TextUtils.join(",", leaveTimeList) + "]";
 
                             String finalentrytime = finalentrytime2.replaceAll("\"", "\\\\\"");
                             String Finalleavetime2 = Finalleavetime.replaceAll("\"", "\\\\\"");
 
-                            jsonObject5.put("testId", practicalTestId);
-                            jsonObject5.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
-                            jsonObject5.put("serialNo", leave_serialno);
-                            jsonObject5.put("currentTime", timestamp);
-                            jsonObject5.put("responses", Finalresponse2);
-                            jsonObject5.put("times", Finaltime2);
-                            jsonObject5.put("reviews", Finalreview);
+                            practicalAnswerJson.put("testId", practicalTestId);
+                            practicalAnswerJson.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
+                            practicalAnswerJson.put("serialNo", leave_serialno);
+                            practicalAnswerJson.put("currentTime", timestamp);
+                            practicalAnswerJson.put("responses", Finalresponse2);
+                            practicalAnswerJson.put("times", Finaltime2);
+                            practicalAnswerJson.put("reviews", Finalreview);
 
-                            jsonObject6.put("testId", practicalTestId);
-                            jsonObject6.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
-                            jsonObject6.put("entryTime", finalentrytime);
-                            jsonObject6.put("leavingTime", Finalleavetime2);
+                            practicalEntryJson.put("testId", practicalTestId);
+                            practicalEntryJson.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
+                            practicalEntryJson.put("entryTime", finalentrytime);
+                            practicalEntryJson.put("leavingTime", Finalleavetime2);
                             // The assessor id is read from preferences again instead of from
                             // str_accessorid. Both come from the same ACCESSOR_ID entry.
-                            jsonObject6.put("assessorId", AppPreferenceManager.getInstance(context).getString("ACCESSOR_ID", ""));
+                            practicalEntryJson.put("assessorId", AppPreferenceManager.getInstance(context).getString("ACCESSOR_ID", ""));
 
-                            jsonObject7.put("testId", practicalTestId);
-                            jsonObject7.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
-                            jsonObject7.put("startTime", practicalStarttime);
-                            jsonObject7.put("endTime", practicalEndtime);
-                            jsonObject7.put("geoLocation", geoLocation);
-                            jsonObject7.put("comment", instructorComment);
-                            jsonObject7.put("assessorId", AppPreferenceManager.getInstance(context).getString("ACCESSOR_ID", ""));
+                            practicalStartJson.put("testId", practicalTestId);
+                            practicalStartJson.put("studentId", questionObjects.get(i).getSTUDENT_EMAILID());
+                            practicalStartJson.put("startTime", practicalStarttime);
+                            practicalStartJson.put("endTime", practicalEndtime);
+                            practicalStartJson.put("geoLocation", geoLocation);
+                            practicalStartJson.put("comment", instructorComment);
+                            practicalStartJson.put("assessorId", AppPreferenceManager.getInstance(context).getString("ACCESSOR_ID", ""));
 
                             // Attendance is built only when the practical test id differs from the
                             // one built last. Consecutive rows of the same test therefore share
@@ -1221,64 +1221,52 @@ public class Student_List_Activity extends Base_Activity {
                                 str_preTestId = practicalTestId;
                                 ArrayList<StudentAttendance> studentAttendances = dbHelper.getStudentAttendence(batchid, context);
 
-                                ArrayList<String> strings = new ArrayList<>();
-                                ArrayList<Integer> integer = new ArrayList<>();
+                                ArrayList<String> studentIdList = new ArrayList<>();
+                                ArrayList<Integer> attendanceList = new ArrayList<>();
 
                                 for (int k = 0; k < studentAttendances.size(); k++) {
-                                    strings.add(studentAttendances.get(k).getStudentId());
-                                    integer.add(studentAttendances.get(k).getAttendance());
+                                    studentIdList.add(studentAttendances.get(k).getStudentId());
+                                    attendanceList.add(studentAttendances.get(k).getAttendance());
                                 }
 
                                 // Student ids and attendance values are two comma lists in the
                                 // same order, e.g. ids S1,S2 with values 1,0.
-                                String studentids = TextUtils.join(",", strings);
-                                String attendids = TextUtils.join(",", integer);
-                                jsonObject8.put("testId", practicalTestId);
-                                jsonObject8.put("studentId", studentids);
-                                jsonObject8.put("AttendanceData", attendids);
+                                String studentids = TextUtils.join(",", studentIdList);
+                                String attendids = TextUtils.join(",", attendanceList);
+                                attendanceJson.put("testId", practicalTestId);
+                                attendanceJson.put("studentId", studentids);
+                                attendanceJson.put("AttendanceData", attendids);
                             }
 
                         }
-                        jsonArray5.put(jsonObject5);
-                        jsonArray6.put(jsonObject6);
-                        jsonArray7.put(jsonObject7);
-                        // Only rows that built attendance add to jsonArray8. The other three
+                        practicalAnswerArray.put(practicalAnswerJson);
+                        practicalEntryArray.put(practicalEntryJson);
+                        practicalStartArray.put(practicalStartJson);
+                        // Only rows that built attendance add to attendanceArray. The other three
                         // practical arrays receive one entry per row, even when that entry is
                         // empty.
-                        if (jsonObject8.length() > 0) {
-                            jsonArray8.put(jsonObject8);
+                        if (attendanceJson.length() > 0) {
+                            attendanceArray.put(attendanceJson);
                         }
                     }
                 }
 
-                String str_jsonArray = jsonArray.toString();
-                String str_jsonArray_ = jsonArray1.toString();
-                String str_jsonArray1 = jsonArray2.toString();
-                String str_jsonArray2 = jsonArray3.toString();
-                String str_jsonArray3 = jsonArray4.toString();
-                String str_jsonArray4 = jsonArray5.toString();
-                String str_jsonArray5 = jsonArray6.toString();
-                String str_jsonArray6 = jsonArray7.toString();
-                String str_jsonArray7 = jsonArray8.toString();
 
                 // NO_WRAP keeps each payload on one line. The default flags insert a line break
                 // every 76 characters, and that break would land inside the quoted request fields
                 // built from these strings.
-                String newString0 = Base64.encodeToString(str_jsonArray.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString1 = Base64.encodeToString(str_jsonArray_.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString2 = Base64.encodeToString(str_jsonArray1.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString3 = Base64.encodeToString(str_jsonArray2.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString4 = Base64.encodeToString(str_jsonArray3.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString5 = Base64.encodeToString(str_jsonArray4.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString6 = Base64.encodeToString(str_jsonArray5.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString7 = Base64.encodeToString(str_jsonArray6.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-                String newString8 = Base64.encodeToString(str_jsonArray7.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String theoryAnswers = Base64.encodeToString(theoryAnswerArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String theoryEntryTimes = Base64.encodeToString(theoryEntryArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String theoryStartTimes = Base64.encodeToString(theoryStartArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String studentFeedback = Base64.encodeToString(feedbackArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String feedLog = Base64.encodeToString(feedlogArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String practicalAnswers = Base64.encodeToString(practicalAnswerArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String practicalEntryTimes = Base64.encodeToString(practicalEntryArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String practicalStartTimes = Base64.encodeToString(practicalStartArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+                String attendance = Base64.encodeToString(attendanceArray.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
-                // The order of the arguments matters here, because sendDataToServer binds them by
-                // position. newString0 to newString4 are the five theory arrays, newString5 to
-                // newString7 are the three practical arrays, and newString8 is the attendance
-                // array.
-                sendDataToServer(newString0, newString1, newString2, newString3, newString4, newString5, newString6, newString7, newString8);
+                // sendDataToServer binds the payloads by position, so their order matters here.
+                sendDataToServer(theoryAnswers, theoryEntryTimes, theoryStartTimes, studentFeedback, feedLog, practicalAnswers, practicalEntryTimes, practicalStartTimes, attendance);
             } else {
                 showProgressDialog();
                 submit_student_feedback();
@@ -1295,25 +1283,25 @@ public class Student_List_Activity extends Base_Activity {
      * attendance. Every later method in the chain also passes them on by position. Reordering any
      * one parameter list therefore shifts every payload after it.
      */
-    private void sendDataToServer(String jsonarray5, String str_studententrydata,
-                                  String str_studentstartdata, String str_Student_Feedback_dta, String str_StuentfeedbackLog,
-                                  String str_accessordata, String str_accessorentrydata, String str_accessorstartdata, String str_accessorattendance) {
+    private void sendDataToServer(String theoryAnswers, String theoryEntryTimes,
+                                  String theoryStartTimes, String studentFeedback, String feedLog,
+                                  String practicalAnswers, String practicalEntryTimes, String practicalStartTimes, String attendance) {
         // When theory answers are present, the chain runs updateStudentTestData,
         // updateActivityLog, SaveStudentTestData, feedbacktest and feedlogdata. It then runs the
         // practical part or attendance, and ends in submit_student_feedback. A payload equal to
         // W10= counts as empty, here and at every later check of the same kind.
-        if (!TextUtils.isEmpty(jsonarray5) && !jsonarray5.equalsIgnoreCase("W10=")) {
+        if (!TextUtils.isEmpty(theoryAnswers) && !theoryAnswers.equalsIgnoreCase("W10=")) {
             // The field text is a bare JSON member: the key and the Base64 value, each in quotes.
             // Base64 output never contains a quote or a backslash, so the value can be placed
             // between quotes without escaping.
-            String field = "\"" + "updateTestData" + "\":" + "\"" + jsonarray5 + "\"";
+            String field = "\"" + "updateTestData" + "\":" + "\"" + theoryAnswers + "\"";
             String str_StudentActivityLog = Utils.getRequestDataString("updateTestData_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", field);
-            updateStudentTestData(str_StudentActivityLog, str_studententrydata, str_studentstartdata, str_Student_Feedback_dta, str_StuentfeedbackLog,
-                    str_accessordata, str_accessorattendance, str_accessorentrydata, str_accessorstartdata);
-        } else if (!TextUtils.isEmpty(str_accessordata) && !str_accessordata.equalsIgnoreCase("W10=")) {
-            String str_StudentActivityLog = "\"updateTestData\":\"" + str_accessordata + "\"";
+            updateStudentTestData(str_StudentActivityLog, theoryEntryTimes, theoryStartTimes, studentFeedback, feedLog,
+                    practicalAnswers, attendance, practicalEntryTimes, practicalStartTimes);
+        } else if (!TextUtils.isEmpty(practicalAnswers) && !practicalAnswers.equalsIgnoreCase("W10=")) {
+            String str_StudentActivityLog = "\"updateTestData\":\"" + practicalAnswers + "\"";
             String str = Utils.getRequestDataString("updateTestData_ForSync", "", "", str_StudentActivityLog);
-            updateAccessorTestData(str, str_accessorattendance, null, str_accessorentrydata, str_accessorstartdata);
+            updateAccessorTestData(str, attendance, null, practicalEntryTimes, practicalStartTimes);
         }
     }
 
@@ -1351,12 +1339,10 @@ public class Student_List_Activity extends Base_Activity {
 
     /**
      * Theory step 4 sends the student feedback. studentfeedtestdetail is the save reply from step
-     * 3. By position, feedlog holds the feed log, accessorattendance the practical answers,
-     * actvitylogaccessor the attendance, actvitylogforaccessor the practical entry/leave times and
-     * saveaceesortestdata the practical start/end times.
+     * 3.
      */
-    private void feedbacktest(String json_studenttest, String feedlog, SaveTestPojo studentfeedtestdetail,
-                              String accessorattendance, String actvitylogaccessor, String actvitylogforaccessor, String saveaceesortestdata) {
+    private void feedbacktest(String json_studenttest, String feedLog, SaveTestPojo studentfeedtestdetail,
+                              String practicalAnswers, String attendance, String practicalEntryTimes, String practicalStartTimes) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<String> AccessorFeedBackCall = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).studentFeedback(json_studenttest);
@@ -1374,9 +1360,9 @@ public class Student_List_Activity extends Base_Activity {
                                         dbHelper.deleteAllstudentfeeback(studentfeedtestdetail.getData().get(i).getTestId(), "STUDENTFEEDBACK", studentfeedtestdetail.getData().get(i).getStudentId(), context);
                                     }
 
-                                    String StudentActivityLog = "\"" + "StudentTestFeedLog" + "\":" + "\"" + feedlog + "\"";
+                                    String StudentActivityLog = "\"" + "StudentTestFeedLog" + "\":" + "\"" + feedLog + "\"";
                                     String str_StudentActivityLog = Utils.getRequestDataString("updateStudentLog_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", StudentActivityLog);
-                                    feedlogdata(str_StudentActivityLog, studentfeedtestdetail, accessorattendance, actvitylogaccessor, actvitylogforaccessor, saveaceesortestdata);
+                                    feedlogdata(str_StudentActivityLog, studentfeedtestdetail, practicalAnswers, attendance, practicalEntryTimes, practicalStartTimes);
                                 } else {
                                     dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Accessor data not Synced");
@@ -1591,7 +1577,7 @@ public class Student_List_Activity extends Base_Activity {
      * Practical step 2 saves the practical start/end times. Its reply lists the accepted practical
      * tests and is passed on as saveTestData.
      */
-    private void saveAccessorTestData(String str, String str_accessorstudentattendence, SaveTestPojo studentfeedtestdetail, String actvitylogforaccessor) {
+    private void saveAccessorTestData(String str, String attendance, SaveTestPojo studentfeedtestdetail, String practicalEntryTimes) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<SaveTestPojo> testPojoCall = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).saveTestData_ForSync(str);
@@ -1604,10 +1590,10 @@ public class Student_List_Activity extends Base_Activity {
                                 if (savetestpojo.getResult().trim().equalsIgnoreCase("success")) {
                                     // Continues only when the practical entry/leave payload is
                                     // non-empty.
-                                    if (!TextUtils.isEmpty(actvitylogforaccessor) && !actvitylogforaccessor.equalsIgnoreCase("W10=")) {
-                                        String AssessorActivityLog = "\"" + "AssessorActivityLog" + "\":" + "\"" + actvitylogforaccessor + "\"";
+                                    if (!TextUtils.isEmpty(practicalEntryTimes) && !practicalEntryTimes.equalsIgnoreCase("W10=")) {
+                                        String AssessorActivityLog = "\"" + "AssessorActivityLog" + "\":" + "\"" + practicalEntryTimes + "\"";
                                         String str_AssessorActivityLog = Utils.getRequestDataString("insertAssessorActivityLog_ForSync", "", "", AssessorActivityLog);
-                                        saveAccessorActivityfeedData(str_AssessorActivityLog, str_accessorstudentattendence, studentfeedtestdetail, savetestpojo);
+                                        saveAccessorActivityfeedData(str_AssessorActivityLog, attendance, studentfeedtestdetail, savetestpojo);
                                     }
                                 } else {
                                     dismissProgressDialog();
@@ -1642,7 +1628,7 @@ public class Student_List_Activity extends Base_Activity {
      * Practical step 3 sends the practical entry/leave times. It then deletes and marks synced the
      * pairs from the step-2 reply, and after that sends attendance.
      */
-    private void saveAccessorActivityfeedData(String str, String str_accessorstudentattendence, SaveTestPojo studentfeedtestdetail, SaveTestPojo saveTestData) {
+    private void saveAccessorActivityfeedData(String str, String attendance, SaveTestPojo studentfeedtestdetail, SaveTestPojo saveTestData) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<String> stringCall = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).updateTestData(str);
@@ -1663,7 +1649,7 @@ public class Student_List_Activity extends Base_Activity {
                                         dbHelper.TestSyncStatus(str_batchid + "-" + saveTestData.getData().get(i).getTestId(),
                                                 saveTestData.getData().get(i).getStudentId(), context);
                                     }
-                                    String AccessorStudentAttendance = "\"" + "AccessorStudentAttendance" + "\":" + "\"" + str_accessorstudentattendence + "\"";
+                                    String AccessorStudentAttendance = "\"" + "AccessorStudentAttendance" + "\":" + "\"" + attendance + "\"";
                                     String str_Student_Get_Test = Utils.getRequestDataString("saveStudentAttendance_ForSync", "", "", AccessorStudentAttendance);
                                     getmarkstudentadata(str_Student_Get_Test, saveTestData, studentfeedtestdetail);
                                 } else {
@@ -1989,8 +1975,8 @@ public class Student_List_Activity extends Base_Activity {
      * continues into updateAccessorTestData. Otherwise it goes straight to attendance.
      */
     private void feedlogdata(String str_StudentActivityFeedLog, SaveTestPojo studentfeedtestdetail,
-                             String str_updateTestAccesstestdata, String str_accessorattendence,
-                             String actvitylogforaccessor, String saveaceesortestdata) {
+                             String practicalAnswers, String attendance,
+                             String practicalEntryTimes, String practicalStartTimes) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<String> updatelogdata = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).studentFeedlog(str_StudentActivityFeedLog);
@@ -2002,16 +1988,14 @@ public class Student_List_Activity extends Base_Activity {
                             try {
                                 JSONObject jsonObject1 = new JSONObject(res_str_response);
                                 if (jsonObject1.getString("result").trim().equalsIgnoreCase("success")) {
-                                    // By position, str_updateTestAccesstestdata holds the
-                                    // practical answers and str_accessorattendence the attendance.
-                                    if (!TextUtils.isEmpty(str_updateTestAccesstestdata)
-                                            && !str_updateTestAccesstestdata.equalsIgnoreCase("W10=")) {
-                                        String field = "\"" + "updateTestData" + "\":" + "\"" + str_updateTestAccesstestdata
+                                    if (!TextUtils.isEmpty(practicalAnswers)
+                                            && !practicalAnswers.equalsIgnoreCase("W10=")) {
+                                        String field = "\"" + "updateTestData" + "\":" + "\"" + practicalAnswers
                                                 + "\"";
                                         String str = Utils.getRequestDataString("updateTestData_ForSync", "", "", field);
-                                        updateAccessorTestData(str, str_accessorattendence, studentfeedtestdetail, actvitylogforaccessor, saveaceesortestdata);
+                                        updateAccessorTestData(str, attendance, studentfeedtestdetail, practicalEntryTimes, practicalStartTimes);
                                     } else {
-                                        String AccessorStudentAttendance = "\"" + "AccessorStudentAttendance" + "\":" + "\"" + str_accessorattendence + "\"";
+                                        String AccessorStudentAttendance = "\"" + "AccessorStudentAttendance" + "\":" + "\"" + attendance + "\"";
                                         String str_Student_Get_Test = Utils.getRequestDataString("saveStudentAttendance_ForSync", "", "", AccessorStudentAttendance);
                                         getmarkattendence_without_accessor(str_Student_Get_Test, studentfeedtestdetail);
                                     }
@@ -2125,8 +2109,8 @@ public class Student_List_Activity extends Base_Activity {
      * entry/leave times, start/end times, student feedback, feed log, practical answers,
      * attendance, practical entry/leave and practical start/end.
      */
-    private void updateStudentTestData(String str_StudentActivityLog, String str_StudentTestData, String json_studenttest, String feedback,
-                                       String feedlog, String jsonarray5, String str_accessorattendance, String str_accessorentrydata, String str_accessorstartdata) {
+    private void updateStudentTestData(String str_StudentActivityLog, String theoryEntryTimes, String theoryStartTimes, String studentFeedback,
+                                       String feedLog, String practicalAnswers, String attendance, String practicalEntryTimes, String practicalStartTimes) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<String> stringCall = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).updateTestData(str_StudentActivityLog);
@@ -2140,12 +2124,12 @@ public class Student_List_Activity extends Base_Activity {
                                 // A reply other than success, or a missing body, stops the chain
                                 // here. No later step runs.
                                 if (jsonObject.getString("result").trim().equalsIgnoreCase("success")) {
-                                    String StudentActivityLog = "\"" + "StudentActivityLog" + "\":" + "\"" + str_StudentTestData + "\"";
+                                    String StudentActivityLog = "\"" + "StudentActivityLog" + "\":" + "\"" + theoryEntryTimes + "\"";
                                     // Theory requests carry the device value stored under
                                     // macAddress. The practical requests pass an empty string in
                                     // that slot.
                                     String str_StudentActivityLog = Utils.getRequestDataString("updateActivityLog_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", StudentActivityLog);
-                                    updateActivityLog(str_StudentActivityLog, json_studenttest, feedback, feedlog, jsonarray5, str_accessorattendance, str_accessorentrydata, str_accessorstartdata);
+                                    updateActivityLog(str_StudentActivityLog, theoryStartTimes, studentFeedback, feedLog, practicalAnswers, attendance, practicalEntryTimes, practicalStartTimes);
                                 } else {
                                     dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Accessor data not Synced");
@@ -2179,7 +2163,7 @@ public class Student_List_Activity extends Base_Activity {
      * Practical step 1 sends the practical answers. The chain continues only when both the
      * practical start/end and the practical entry/leave payloads are non-empty.
      */
-    private void updateAccessorTestData(String str, String str_accessorstudentattendence, SaveTestPojo studentfeedtestdetail, String str_accessorentrydata, String str_accessorstartdata) {
+    private void updateAccessorTestData(String str, String attendance, SaveTestPojo studentfeedtestdetail, String practicalEntryTimes, String practicalStartTimes) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<String> stringCall = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).updateTestData(str);
@@ -2192,14 +2176,14 @@ public class Student_List_Activity extends Base_Activity {
                             try {
                                 JSONObject jsonObject = new JSONObject(res_str_response);
                                 if (jsonObject.getString("result").trim().equalsIgnoreCase("success")) {
-                                    // str_accessorstartdata holds the practical start/end times,
+                                    // practicalStartTimes holds the practical start/end times,
                                     // which are saved next. The entry/leave times are sent after
                                     // that save succeeds.
-                                    if (!TextUtils.isEmpty(str_accessorstartdata) && !str_accessorstartdata.equalsIgnoreCase("W10=")
-                                            && !TextUtils.isEmpty(str_accessorentrydata) && !str_accessorentrydata.equalsIgnoreCase("W10=")) {
-                                        String StudentActivityLog = "\"" + "StudentSaveTest" + "\":" + "\"" + str_accessorstartdata + "\"";
+                                    if (!TextUtils.isEmpty(practicalStartTimes) && !practicalStartTimes.equalsIgnoreCase("W10=")
+                                            && !TextUtils.isEmpty(practicalEntryTimes) && !practicalEntryTimes.equalsIgnoreCase("W10=")) {
+                                        String StudentActivityLog = "\"" + "StudentSaveTest" + "\":" + "\"" + practicalStartTimes + "\"";
                                         String str = Utils.getRequestDataString("saveTestDatapracticle_ForSync", "", "", StudentActivityLog);
-                                        saveAccessorTestData(str, str_accessorstudentattendence, studentfeedtestdetail, str_accessorentrydata);
+                                        saveAccessorTestData(str, attendance, studentfeedtestdetail, practicalEntryTimes);
                                     }
                                 } else {
                                     dismissProgressDialog();
@@ -2327,11 +2311,9 @@ public class Student_List_Activity extends Base_Activity {
     }
 
     /**
-     * Theory step 2 sends the entry/leave times. By position, str_StudentSaveTest carries the
-     * start/end times, jsonarray5 the student feedback, feedback the feed log and feedlog the
-     * practical answers.
+     * Theory step 2 sends the entry/leave times.
      */
-    private void updateActivityLog(String str, String str_StudentSaveTest, String jsonarray5, String feedback, String feedlog, String str_accessorattendance, String str_accessorentrydata, String str_accessorstartdata) {
+    private void updateActivityLog(String str, String theoryStartTimes, String studentFeedback, String feedLog, String practicalAnswers, String attendance, String practicalEntryTimes, String practicalStartTimes) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<String> stringCall = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).updateTestData(str);
@@ -2343,9 +2325,9 @@ public class Student_List_Activity extends Base_Activity {
                             try {
                                 JSONObject jsonObject = new JSONObject(res_str_response);
                                 if (jsonObject.getString("result").trim().equalsIgnoreCase("success")) {
-                                    String StudentActivityLog = "\"" + "StudentSaveTest" + "\":" + "\"" + str_StudentSaveTest + "\"";
+                                    String StudentActivityLog = "\"" + "StudentSaveTest" + "\":" + "\"" + theoryStartTimes + "\"";
                                     String str_StudentActivityLog = Utils.getRequestDataString("saveTestData_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", StudentActivityLog);
-                                    SaveStudentTestData(str_StudentActivityLog, jsonarray5, feedback, feedlog, str_accessorattendance, str_accessorentrydata, str_accessorstartdata);
+                                    SaveStudentTestData(str_StudentActivityLog, studentFeedback, feedLog, practicalAnswers, attendance, practicalEntryTimes, practicalStartTimes);
                                 } else {
                                     dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Accessor data not Synced");
@@ -2382,7 +2364,7 @@ public class Student_List_Activity extends Base_Activity {
      * later drives the feedback cleanup in feedbacktest and the image uploads in
      * getmarkstudentadata.
      */
-    private void SaveStudentTestData(String str, String jsonarray5, String str_Student_Feedback_data, String feedbacklog, String str_accessorattendance, String str_accessordata, String str_accessorentrydata) {
+    private void SaveStudentTestData(String str, String studentFeedback, String feedLog, String practicalAnswers, String attendance, String practicalEntryTimes, String practicalStartTimes) {
         try {
             if (Utils.networkAvailable(context)) {
                 Call<SaveTestPojo> testPojoCall = NSDC_Services.getInstance().getServiceInstanceWithOutHeader(context).saveTestData_ForSync(str);
@@ -2399,10 +2381,9 @@ public class Student_List_Activity extends Base_Activity {
                                         dbHelper.deleteAllTestData(savetestpojo.getData().get(i).getTestId(), savetestpojo.getData().get(i).getStudentId(), context);
                                         dbHelper.TestSyncStatus(savetestpojo.getData().get(i).getTestId(), savetestpojo.getData().get(i).getStudentId(), context);
                                     }
-                                    // At this point jsonarray5 holds the student feedback array.
-                                    String testseriesdata = "\"" + "StudentTestFeedback" + "\":" + "\"" + jsonarray5 + "\"";
+                                    String testseriesdata = "\"" + "StudentTestFeedback" + "\":" + "\"" + studentFeedback + "\"";
                                     String str_Studnet_Save_Test = Utils.getRequestDataString("studentFeedback_ForSync", AppPreferenceManager.getInstance(context).getString("macAddress", ""), "", testseriesdata);
-                                    feedbacktest(str_Studnet_Save_Test, str_Student_Feedback_data, savetestpojo, feedbacklog, str_accessorattendance, str_accessordata, str_accessorentrydata);
+                                    feedbacktest(str_Studnet_Save_Test, feedLog, savetestpojo, practicalAnswers, attendance, practicalEntryTimes, practicalStartTimes);
                                 } else {
                                     dismissProgressDialog();
                                     Utils.showAlertDialog(context, "Accessor data not Synced");
