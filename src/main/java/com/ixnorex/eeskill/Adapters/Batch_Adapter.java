@@ -111,16 +111,16 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
                     // Date and time are joined with one space to match the "yyyy-MM-dd HH:mm:ss"
                     // pattern. If either string does not parse, the exception is caught below and
                     // the click does nothing visible.
-                    Date str_Date = simpleDateFormat.parse(list_batchdata.get(myViewHolder.getAdapterPosition()).getSTART_DATE() + " " + list_batchdata.get(myViewHolder.getAdapterPosition()).getSTART_TIME());
-                    Date end_Date = simpleDateFormat.parse(list_batchdata.get(myViewHolder.getAdapterPosition()).getEND_DATE() + " " + list_batchdata.get(myViewHolder.getAdapterPosition()).getEND_TIME());
-                    Date cuurentDate = Calendar.getInstance().getTime();
+                    Date startDate = simpleDateFormat.parse(list_batchdata.get(myViewHolder.getAdapterPosition()).getSTART_DATE() + " " + list_batchdata.get(myViewHolder.getAdapterPosition()).getSTART_TIME());
+                    Date endDate = simpleDateFormat.parse(list_batchdata.get(myViewHolder.getAdapterPosition()).getEND_DATE() + " " + list_batchdata.get(myViewHolder.getAdapterPosition()).getEND_TIME());
+                    Date currentDate = Calendar.getInstance().getTime();
                     // This is set before the window check and kept in a field, because the
                     // checkpoint dialog and its Done handler read batch_Id later rather than
                     // taking it as a parameter.
                     batch_Id = list_batchdata.get(myViewHolder.getAdapterPosition()).getBATCH_ID();
                     // Both comparisons are strict, so a click at exactly the start or end instant
                     // counts as outside the window and shows the inactive alert.
-                    if (cuurentDate.getTime() > str_Date.getTime() && cuurentDate.getTime() < end_Date.getTime()) {
+                    if (currentDate.getTime() > startDate.getTime() && currentDate.getTime() < endDate.getTime()) {
 
                         // A checklist already stored for this batch and assessor under
                         // "CheckPointsform" skips the dialog and goes straight to the student
@@ -186,22 +186,20 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
         done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<String> mchealthcareid = new ArrayList<>();
-                ArrayList<String> mcheckId = new ArrayList<>();
-                mcheckId.clear();
-                mchealthcareid.clear();
+                ArrayList<String> checkStatuses = new ArrayList<>();
+                ArrayList<String> checkIds = new ArrayList<>();
                 // The two lists are built in the same order, so the nth flag belongs to the nth
                 // ID. For example, two selected items with IDs 4 and 9 give "1,1" and "4,9".
                 for (int a = 0; a < selectcheckdata.size(); a++) {
                     if (selectcheckdata.get(a).isSelected()) {
-                        mchealthcareid.add("1");
+                        checkStatuses.add("1");
                     } else {
-                        mchealthcareid.add("0");
+                        checkStatuses.add("0");
                     }
-                    mcheckId.add(selectcheckdata.get(a).getID());
+                    checkIds.add(selectcheckdata.get(a).getID());
                 }
-                String joinArray = TextUtils.join(",", mchealthcareid);
-                String join_Checkpoint = TextUtils.join(",", mcheckId);
+                String joinedStatuses = TextUtils.join(",", checkStatuses);
+                String joinedCheckIds = TextUtils.join(",", checkIds);
                 // All ten image names must report false from getimagestatus before the files are
                 // checked. Keep this list and the file list below in step.
                 if (!dbhelper.getimagestatus(batch_Id, "Branding1", context) &&
@@ -233,7 +231,7 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
                         // The row is saved under "CheckPointsform", the same name checked when
                         // Start is clicked. This is why later clicks for this batch skip the
                         // dialog.
-                        dbhelper.insertfeedbackstudent(list_batchdata.get(position).getBATCH_ID(), "", "", joinArray, join_Checkpoint, "", "", "", "", "CheckPointsform", AppPreferenceManager.getInstance(context).getString("ACCESSOR_ID", ""), context);
+                        dbhelper.insertfeedbackstudent(list_batchdata.get(position).getBATCH_ID(), "", "", joinedStatuses, joinedCheckIds, "", "", "", "", "CheckPointsform", AppPreferenceManager.getInstance(context).getString("ACCESSOR_ID", ""), context);
                         dialog.dismiss();
                         dialog.cancel();
                         call_StudentList(position);
@@ -267,8 +265,7 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
                 return null;
             }
         }
-        String mImageName = Img_name;
-        return new File(mediaStorageDir.getPath() + File.separator + mImageName);
+        return new File(mediaStorageDir.getPath() + File.separator + Img_name);
     }
 
     /**
@@ -276,14 +273,14 @@ public class Batch_Adapter extends RecyclerView.Adapter<Batch_Adapter.MyViewHold
      * list. Unchecking any item disables it again.
      */
     @Override
-    public void enbleButton(ChecklistPojo.Data position, boolean isChecked, ArrayList<ChecklistPojo.Data> checkbatchlistPojo) {
+    public void enbleButton(ChecklistPojo.Data checkpoint, boolean isChecked, ArrayList<ChecklistPojo.Data> checkbatchlistPojo) {
         if (isChecked) {
-            selectcheckdata.add(position);
+            selectcheckdata.add(checkpoint);
             if (checkbatchlistPojo.size() == selectcheckdata.size()) {
                 done.setEnabled(true);
             }
         } else {
-            selectcheckdata.remove(position);
+            selectcheckdata.remove(checkpoint);
             done.setEnabled(false);
         }
     }

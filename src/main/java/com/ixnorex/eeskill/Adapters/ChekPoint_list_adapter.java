@@ -142,12 +142,12 @@ public class ChekPoint_list_adapter extends RecyclerView.Adapter<ChekPoint_list_
             public void onClick(View v) {
                 int position = (Integer) v.getTag();
                 boolean isChecked = ((CompoundButton) v).isChecked();
-                ChecklistPojo.Data user = cheklistdata.get(position);
-                user.setSelected(isChecked);
-                cheklistdata.set(position, user);
+                ChecklistPojo.Data checkpoint = cheklistdata.get(position);
+                checkpoint.setSelected(isChecked);
+                cheklistdata.set(position, checkpoint);
                 try {
                     if (onItemCheckListener != null) {
-                        onItemCheckListener.enbleButton(user, isChecked, cheklistdata);
+                        onItemCheckListener.enbleButton(checkpoint, isChecked, cheklistdata);
                     }
                 } catch (ClassCastException e) {
                     e.printStackTrace();
@@ -660,9 +660,9 @@ public class ChekPoint_list_adapter extends RecyclerView.Adapter<ChekPoint_list_
             // truncates.
             String fileName = imageName + "_" + dcrdetailID + ".jpg";
 
-            File filePata = new File(folderPath + File.separator + fileName);
+            File outputFile = new File(folderPath + File.separator + fileName);
             try {
-                OutputStream fOut = new FileOutputStream(filePata);
+                OutputStream fOut = new FileOutputStream(outputFile);
                 // Quality is 60 of 100. If decoding failed, originalBitmap is null and this
                 // throws, which is caught below, so no row is recorded.
                 originalBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut);

@@ -41,16 +41,16 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
     private ArrayList<QuestionObject> questionObjectArrayList;
     private PracticalTheoryTestPojo testInstructionPojo;
     private DBHelper mydb;
-    private String langugae;
+    private String language;
 
     // The question list is used directly, not copied, so getCount and page positions follow it.
     // One DBHelper is created per adapter for reading and saving answers.
     public QuestionPager_AccessorAdaptor(Context context, ArrayList<QuestionObject> questionObjectArrayList,
-                                         PracticalTheoryTestPojo testInstructionPojo, String langugae) {
+                                         PracticalTheoryTestPojo testInstructionPojo, String language) {
         this.context = context;
         this.questionObjectArrayList = questionObjectArrayList;
         this.testInstructionPojo = testInstructionPojo;
-        this.langugae = langugae;
+        this.language = language;
 
         mydb = new DBHelper(context);
     }
@@ -550,7 +550,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
 
         // The saved answer is read by question id, language, "Practical", student email and topic
         // id, and trimmed. It is an option letter, or empty when nothing is chosen.
-        String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObjectArrayList.get(position).getQN_ID(), langugae, context, "Practical",
+        String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObjectArrayList.get(position).getQN_ID(), language, context, "Practical",
                 questionObjectArrayList.get(position).getSTUDENT_EMAILID(), questionObjectArrayList.get(position).getTOPIC_ID())
                 .getSTUDENT_ANSWER_RESPONSE().trim();
 
@@ -706,7 +706,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             ll_option2.setVisibility(View.VISIBLE);
         }
 
-        String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObjectArrayList.get(position).getQN_ID(), langugae, context, "Practical",
+        String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObjectArrayList.get(position).getQN_ID(), language, context, "Practical",
                 questionObjectArrayList.get(position).getSTUDENT_EMAILID(), questionObjectArrayList.get(position).getTOPIC_ID())
                 .getSTUDENT_ANSWER_RESPONSE().trim();
         // The answer is stored as the words "true" or "false" (compared case-insensitively), not
@@ -732,8 +732,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Both page layouts must have a ScrollView as their root, because the object returned by
         // instantiateItem is cast back to ScrollView here.
-        ScrollView view1 = (ScrollView) object;
-        container.removeView(view1);
+        container.removeView((ScrollView) object);
     }
 
     @Override
@@ -774,7 +773,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             String tagnew = split[0] + "9108" + tagposition;
 
             if (tagnew.equalsIgnoreCase(tag)) {
-                String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObject.getQN_ID(), langugae, context, "Practical",
+                String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObject.getQN_ID(), language, context, "Practical",
                         questionObject.getSTUDENT_EMAILID(), questionObject.getTOPIC_ID()).getSTUDENT_ANSWER_RESPONSE().trim();
 
                 // This branch is reached only when the tag equals prefix + "9108" + 1..8, so one
@@ -859,7 +858,7 @@ public class QuestionPager_AccessorAdaptor extends PagerAdapter implements View.
             String tagnew = split[0] + "9108" + tagposition;
 
             if (tagnew.equalsIgnoreCase(tag)) {
-                String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObject.getQN_ID(), langugae, context, "Practical",
+                String STUDENT_ANSWER_RESPONSE = mydb.getSingleTestData(questionObject.getQN_ID(), language, context, "Practical",
                         questionObject.getSTUDENT_EMAILID(), questionObject.getTOPIC_ID()).getSTUDENT_ANSWER_RESPONSE().trim();
 
                 if (split[1].equalsIgnoreCase("1")) {

@@ -334,8 +334,7 @@ public class Student_list_adapter extends RecyclerView.Adapter<Student_list_adap
                     // screen.
                     dismissProgressDialog();
                     try {
-                        String jsondata;
-                        jsondata = response.body();
+                        String jsondata = response.body();
                         // A null body, as on a non-2xx reply, shows no message at all.
                         if (jsondata != null) {
                             JSONObject jsonObject = new JSONObject(jsondata);
