@@ -318,8 +318,8 @@ public class Login_Student extends Base_Fragment {
             pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            StringReader in_s = new StringReader(scanData);
-            parser.setInput(in_s);
+            StringReader reader = new StringReader(scanData);
+            parser.setInput(reader);
             int eventType = parser.getEventType();
             // This walks every event to the end of the document. Each matching tag triggers a
             // login, so a payload with the tag twice logs in twice.
@@ -336,8 +336,6 @@ public class Login_Student extends Base_Fragment {
                             String strName = parser.getAttributeValue(null, "name");
                             Toast.makeText(getActivity(), strUID + " " + strName, Toast.LENGTH_SHORT).show();
 
-
-                            strUID = parser.getAttributeValue(null, "uid");
 
                             // The camera preview is stopped and its resources released before the
                             // dialog is dismissed, so the camera is freed when the scanner goes
@@ -419,15 +417,15 @@ public class Login_Student extends Base_Fragment {
                     if (loginResponse != null) {
                         try {
                             JSONObject mJsonObject = new JSONObject(loginResponse);
-                            String is_exmp_start = mJsonObject.getString("result");
+                            String loginResult = mJsonObject.getString("result");
                             // Any result other than "success" is reported as a login on another
                             // device. A null body, a JSONException or a network failure show
                             // nothing to the user.
-                            if (is_exmp_start.trim().equalsIgnoreCase("success")) {
+                            if (loginResult.trim().equalsIgnoreCase("success")) {
                                 // The per-student key "Logout_<student_id>" is reset to "0" on
                                 // each successful login.
-                                String startkey = "Logout_" + AppPreferenceManager.getInstance(context).getString("student_id", "");
-                                AppPreferenceManager.getInstance(context).saveString(startkey, "0");
+                                String logoutKey = "Logout_" + AppPreferenceManager.getInstance(context).getString("student_id", "");
+                                AppPreferenceManager.getInstance(context).saveString(logoutKey, "0");
                                 Gson gson = new Gson();
                                 String json = AppPreferenceManager.getInstance(context).getString("test_data", "");
                                 mTestListPojo = gson.fromJson(json, PracticalTheoryTestPojo.class);
@@ -492,8 +490,8 @@ public class Login_Student extends Base_Fragment {
             pullParserFactory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = pullParserFactory.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            StringReader in_s = new StringReader(scanData);
-            parser.setInput(in_s);
+            StringReader reader = new StringReader(scanData);
+            parser.setInput(reader);
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String tagname = "";
@@ -508,8 +506,6 @@ public class Login_Student extends Base_Fragment {
                             String strName = parser.getAttributeValue(null, "name");
                             Toast.makeText(context, strUID + " " + strName, Toast.LENGTH_SHORT).show();
 
-
-                            strUID = parser.getAttributeValue(null, "uid");
 
                             isScan = "1";
                             Call_Login_Student();
@@ -805,8 +801,7 @@ public class Login_Student extends Base_Fragment {
                 String path = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES)
                         + "/NSDC_EESKILL/";
-                File fos = new File(path);
-                fos.mkdirs();
+                new File(path).mkdirs();
                 // This removes the temporary capture so it is not read again on the next result.
                 // When f fell back to the storage directory, delete() only succeeds if that
                 // directory is empty.
@@ -910,8 +905,7 @@ public class Login_Student extends Base_Fragment {
                 String path = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES)
                         + "/NSDC_EESKILL/";
-                File fos = new File(path);
-                fos.mkdirs();
+                new File(path).mkdirs();
                 f.delete();
                 // Profile photos use the same fixed naming scheme, for example
                 // LoginProfile_12_345.jpg, so a retake overwrites the earlier one.

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Reports a checklist switch change to the screen that owns the Done button.
  */
 public interface OnItemCheckListener {
-    void enbleButton(ChecklistPojo.Data position, boolean isChecked, ArrayList<ChecklistPojo.Data> checkbatchlistPojo);
+    void enbleButton(ChecklistPojo.Data checkpoint, boolean isChecked, ArrayList<ChecklistPojo.Data> checkbatchlistPojo);
 }
