@@ -114,7 +114,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	private static final String TEST_PAUSE_COUNT = "TEST_PAUSE_COUNT";
     private static final String ACESSOR_CHECKPOINTS_IMAGE = "ACESSOR_CHECKPOINTS_IMAGE";
     private SQLiteDatabase db;
-	private SQLiteDatabase db2;
+	private SQLiteDatabase readDb;
 
 
 	public DBHelper(Context context) {
@@ -124,8 +124,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void closeDb() {
 		if(db!= null && db.isOpen())
 			db.close();
-		if(db2!= null && db2.isOpen())
-			db2.close();
+		if(readDb!= null && readDb.isOpen())
+			readDb.close();
 	}
 
     @Override
@@ -389,11 +389,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		try {
 			db = this.getWritableDatabase();
-			db2 = this.getReadableDatabase();
+			readDb = this.getReadableDatabase();
 			if (db.isOpen()) {
 				ContentValues contentValues = new ContentValues();
 
-				Cursor resp = db2.rawQuery("select "+ID+" from "+SUBMIT_ACCESSOR_TABLE+" where "+BATCH_ID+" = ?",
+				Cursor resp = readDb.rawQuery("select "+ID+" from "+SUBMIT_ACCESSOR_TABLE+" where "+BATCH_ID+" = ?",
 						new String[]{String.valueOf(batch_id)});
 				contentValues.put(GPS, gps_cordinates);
 				contentValues.put(IMAGE_NAME, image_name);
@@ -510,10 +510,10 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		String result = "0";
 		try {
-			db2 = this.getReadableDatabase();
-			if (db2.isOpen()) {
+			readDb = this.getReadableDatabase();
+			if (readDb.isOpen()) {
 				String query = "select "+ATTENDENCE+" from "+STUDENT_LOGIN+" where "+STUDENT_ID+" = ? AND "+BATCH_ID+" = ?";
-				Cursor c = db2.rawQuery(query, new String[]{String.valueOf(studentid), String.valueOf(batchid)});
+				Cursor c = readDb.rawQuery(query, new String[]{String.valueOf(studentid), String.valueOf(batchid)});
 
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
@@ -535,10 +535,10 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		ArrayList<StudentAttendance> list = new ArrayList<StudentAttendance>();
 		try {
-			db2 = this.getReadableDatabase();
-			if (db2.isOpen()) {
+			readDb = this.getReadableDatabase();
+			if (readDb.isOpen()) {
 				String query = "select "+STUDENT_ID+", "+ATTENDENCE+" from "+STUDENT_LOGIN+" where "+BATCH_ID+" = ?";
-				Cursor c = db2.rawQuery(query, new String[]{String.valueOf(batchid)});
+				Cursor c = readDb.rawQuery(query, new String[]{String.valueOf(batchid)});
 
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
@@ -1302,7 +1302,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	public void updateTestData(String item, String studentres,Context context, String testType,String student_emailId, String topicID) {
+	public void updateTestData(String questionId, String studentres,Context context, String testType,String student_emailId, String topicID) {
 		
 		try {
 			db = this.getWritableDatabase();
@@ -1318,7 +1318,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				}
 					db.update(TABLE_NAME_QUESTION, cv, QN_ID+" = ? AND "+TEST_TYPE+" = ? AND "+STUDENT_EMAILID+" = ? " +
 							"AND "+TOPIC_ID+" = ?",
-							new String[]{item,testType,student_emailId,topicID});
+							new String[]{questionId,testType,student_emailId,topicID});
 
 			}
 			
@@ -1327,7 +1327,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void updateTestData_Hindi(String item, String studentres,Context context, String testType,String student_emailId, String topicID) {
+	public void updateTestData_Hindi(String questionId, String studentres,Context context, String testType,String student_emailId, String topicID) {
 		
 		try {
 			db = this.getWritableDatabase();
@@ -1336,7 +1336,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				cv.put(STUDENT_ANSWER_RESPONSE, studentres);
 				
 					db.update(TABLE_NAME_QUESTION_HINDI, cv, QN_ID+" = ? AND "+TEST_TYPE+" = ? AND "+STUDENT_EMAILID+" = ? AND "+TOPIC_ID+" = ?",
-							new String[]{item,testType,student_emailId,topicID});
+							new String[]{questionId,testType,student_emailId,topicID});
 
 			}
 			
@@ -1345,7 +1345,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void updateTestData_accessor(String item, String studentres, String item1,
+	public void updateTestData_accessor(String questionId, String studentres, String item1,
 			String admin_marks,Context context, String testType,String student_emailId, String topicID) {
 		
 		try {
@@ -1362,7 +1362,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					cv.put(STUDENT_ANSWER_MARKS+item1, admin_marks);
 				
 				db.update(TABLE_NAME_QUESTION, cv, QN_ID+" = ? AND "+TEST_TYPE+" = ? AND "+STUDENT_EMAILID+" = ? AND "+TOPIC_ID+" = ?",
-							new String[]{item,testType,student_emailId,topicID});
+							new String[]{questionId,testType,student_emailId,topicID});
 
 			}
 			
@@ -1371,7 +1371,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 
-	public void updateTestData_Hindi_accessor(String item, String studentres, String item1,
+	public void updateTestData_Hindi_accessor(String questionId, String studentres, String item1,
 			String admin_marks,Context context, String testType,String student_emailId, String topicID) {
 		
 		try {
@@ -1387,7 +1387,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					cv.put(STUDENT_ANSWER_MARKS+item1, admin_marks);
 				
 					db.update(TABLE_NAME_QUESTION_HINDI, cv, QN_ID+" = ? AND "+TEST_TYPE+" = ? AND "+STUDENT_EMAILID+" = ? AND "+TOPIC_ID+" = ?",
-							new String[]{item,testType,student_emailId,topicID});
+							new String[]{questionId,testType,student_emailId,topicID});
 
 			}
 			
@@ -1396,7 +1396,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void updateQuestionTimeTakenData(String item, String qn_time_taken,Context context) {
+	public void updateQuestionTimeTakenData(String rowId, String qn_time_taken,Context context) {
 		
 		try {
 			db = this.getWritableDatabase();
@@ -1404,7 +1404,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				
 				ContentValues cv = new ContentValues();
 				cv.put(QN_TIME_TAKEN, qn_time_taken);
-				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{item});
+				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{rowId});
 				
 			}
 			
@@ -1413,7 +1413,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void updateQuestionEntryTimeData(String item, String entryTime,Context context) {
+	public void updateQuestionEntryTimeData(String rowId, String entryTime,Context context) {
 		
 		try {
 			db = this.getWritableDatabase();
@@ -1421,7 +1421,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				
 				ContentValues cv = new ContentValues();
 				cv.put(ENTRY_TIME, entryTime);
-				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{item});
+				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{rowId});
 				
 			}
 			
@@ -1430,7 +1430,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void updateQuestionLeavingTimeData(String item, String leavingTime,Context context) {
+	public void updateQuestionLeavingTimeData(String rowId, String leavingTime,Context context) {
 		
 		try {
 			db = this.getWritableDatabase();
@@ -1438,7 +1438,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				
 				ContentValues cv = new ContentValues();
 				cv.put(LEAVING_TIME, leavingTime);
-				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{item});
+				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{rowId});
 				
 			}
 			
@@ -1447,7 +1447,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void updateQuestionMarkReview(String item, String markReview,Context context) {
+	public void updateQuestionMarkReview(String rowId, String markReview,Context context) {
 		
 		try {
 			db = this.getWritableDatabase();
@@ -1455,7 +1455,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				
 				ContentValues cv = new ContentValues();
 				cv.put(QN_REVIEW_MARK, markReview);
-				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{item});
+				db.update(TABLE_NAME_QUESTION, cv, ID+" = ? ", new String[]{rowId});
 				
 			}
 			
@@ -1624,14 +1624,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		return seri_no;
 	}
 	
-	public String getEntryTime(String item,Context context) {
+	public String getEntryTime(String rowId,Context context) {
 		
 		String entry_time= "";
 		try {
 			db = this.getReadableDatabase();
 			if (db.isOpen()) {
 				String query = "select "+ENTRY_TIME+" from "+TABLE_NAME_QUESTION+" where "+ID+" = ?";
-				Cursor c = db.rawQuery(query, new String[]{String.valueOf(item)});
+				Cursor c = db.rawQuery(query, new String[]{String.valueOf(rowId)});
 
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
@@ -1648,14 +1648,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		return entry_time;
 	}
 	
-	public String getLeavingTime(String item,Context context) {
+	public String getLeavingTime(String rowId,Context context) {
 		
 		String leaving_time= "";
 		try {
 			db = this.getReadableDatabase();
 			if (db.isOpen()) {
 				String query = "select "+LEAVING_TIME+" from "+TABLE_NAME_QUESTION+" where "+ID+" = ?";
-				Cursor c = db.rawQuery(query, new String[]{String.valueOf(item)});
+				Cursor c = db.rawQuery(query, new String[]{String.valueOf(rowId)});
 
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
@@ -1913,7 +1913,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		return pojo;
 	}
 
-	public boolean get_questionresponse(String item,String item1,Context context) {
+	public boolean get_questionresponse(String rowId,String item1,Context context) {
 
 		boolean check= false;
 		try {
@@ -1924,7 +1924,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				}
 
 				Cursor c = db.rawQuery("select "+(STUDENT_ANSWER_RESPONSE+item1)+" from "+TABLE_NAME_QUESTION+" where "+ID+" = ?",
-						new String[]{String.valueOf(item)});
+						new String[]{String.valueOf(rowId)});
 
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
