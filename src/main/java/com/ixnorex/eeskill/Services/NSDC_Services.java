@@ -35,21 +35,20 @@ public class NSDC_Services {
             return serviceInstanceWithOutHeader;
         }
         try {
-            OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Connect and read each get 60 seconds before the call fails.
-            okHttpClient.connectTimeout(60, TimeUnit.SECONDS);
-            okHttpClient.readTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60, TimeUnit.SECONDS);
             // Full request and response bodies are logged only while Debugger.isActive is set.
             if (Debugger.isActive) {
                 HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                 httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-                okHttpClient.addInterceptor(httpLoggingInterceptor);
+                clientBuilder.addInterceptor(httpLoggingInterceptor);
             }
-            OkHttpClient okHttpClient2 = okHttpClient.build();
             // Retrofit asks converter factories in order. The string converter gets the first
             // chance at each type, and Gson handles the remaining response types.
             serviceInstanceWithOutHeader = new Retrofit.Builder().baseUrl(System.getProperty("eeskill.api.url", Constants.API_URL))
-                    .client(okHttpClient2)
+                    .client(clientBuilder.build())
                     .addConverterFactory(new ToStringConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(Services.class);

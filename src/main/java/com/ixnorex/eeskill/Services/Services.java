@@ -24,10 +24,10 @@ public interface Services {
      */
     @POST("/api_1.2/v3/")
     @FormUrlEncoded
-    Call<String> getDeviceId(@Field("data") String usersJsonArray);
+    Call<String> getDeviceId(@Field("data") String data);
     @POST("/api_1.2/v3/")
     @FormUrlEncoded
-    Call<LoginPojo> getLoginUser(@Field("data") String usersJsonArray);
+    Call<LoginPojo> getLoginUser(@Field("data") String data);
     @POST("/api_1.2/v3/")
     @FormUrlEncoded
     Call<String> forStudentLogout(@Field("data") String forStudentLogout);
@@ -35,7 +35,7 @@ public interface Services {
 
     @POST("/api_1.2/v3/")
     @FormUrlEncoded
-    Call<AttendenceResponse> getattendenceresponse(@Field("data") String attendencerespone);
+    Call<AttendenceResponse> getattendenceresponse(@Field("data") String data);
 
 
     /**
@@ -75,16 +75,16 @@ public interface Services {
 
     @POST("/api_1.2/v3/")
     @FormUrlEncoded
-    Call<ChecklistPojo> getChecklistData(@Field("data") String getMobileJson);
+    Call<ChecklistPojo> getChecklistData(@Field("data") String data);
 
     @POST("/api_1.2/v3/")
     @FormUrlEncoded
-    Call<StudentDetaisTestList> getStudentlistdata(@Field("data") String saveStudentAttendance);
+    Call<StudentDetaisTestList> getStudentlistdata(@Field("data") String data);
 
 
     @POST("/api_1.2/v3/")
     @FormUrlEncoded
-    Call<LoginPojoAssessor> getLoginAssessor(@Field("data") String asssementresponse);
+    Call<LoginPojoAssessor> getLoginAssessor(@Field("data") String data);
 
 
 
